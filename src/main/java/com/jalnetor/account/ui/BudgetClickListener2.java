@@ -1,0 +1,25 @@
+package com.jalnetor.account.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalnetor.zxc.ui.budget.Budget;
+
+final class BudgetClickListener2 implements View.OnClickListener {
+
+	final FinanceChartPresenter presenter;
+	BudgetClickListener2(final FinanceChartPresenter presenter) {
+
+		this.presenter = presenter;
+	}
+	
+	@Override
+	public final void onClick(final View v) {
+
+		// Budget opens only when isPageLoading returns true; otherwise the click does nothing.
+		if(((Main)presenter.activity).isPageLoading()) {
+			Intent intent = new Intent(presenter.activity, Budget.class);
+			presenter.activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.jalnetor.account.ui;
+
+import android.view.View;
+
+final class LoginClickListener implements View.OnClickListener {
+
+	final OtherLogin activity;
+	LoginClickListener(final OtherLogin otherLogin) {
+		
+		this.activity = otherLogin;
+	}
+	
+	@Override
+	public final void onClick(final View v) {
+		
+		// Goes back through OtherLogin.returnToPrevious.
+		activity.returnToPrevious();
+	}
+}

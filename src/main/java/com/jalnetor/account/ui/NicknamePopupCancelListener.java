@@ -1,0 +1,20 @@
+package com.jalnetor.account.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+final class NicknamePopupCancelListener implements View.OnClickListener {
+	final NicknamePopupHelper helper;
+	private final PopupWindow window;
+
+	NicknamePopupCancelListener(NicknamePopupHelper helper, PopupWindow window) {
+		this.helper = helper;
+		this.window = window;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Only dismisses the window. The helper reference is not used here.
+		window.dismiss();
+	}
+}

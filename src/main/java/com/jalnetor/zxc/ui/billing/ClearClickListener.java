@@ -1,0 +1,22 @@
+package com.jalnetor.zxc.ui.billing;
+
+import android.view.View;
+
+/**
+ * @see AddBilling
+ */
+final class ClearClickListener implements View.OnClickListener {
+
+	final AddBilling billing;
+
+	ClearClickListener(AddBilling billing) {
+		this.billing = billing;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Delegates to AddBilling.reset, the same as ResetClickListener.
+		AddBilling.reset(billing);
+	}
+
+}

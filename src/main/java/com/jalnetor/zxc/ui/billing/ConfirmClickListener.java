@@ -1,0 +1,22 @@
+package com.jalnetor.zxc.ui.billing;
+
+import android.view.View;
+
+/**
+ * @see AddBilling
+ */
+final class ConfirmClickListener implements View.OnClickListener {
+
+	final AddBilling billing;
+	
+	ConfirmClickListener(AddBilling billing) {
+		this.billing = billing;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Delegates to AddBilling.submit, the same as SubmitClickListener.
+		AddBilling.submit(billing);
+	}
+	
+}

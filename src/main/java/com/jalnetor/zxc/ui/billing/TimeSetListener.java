@@ -1,0 +1,30 @@
+package com.jalnetor.zxc.ui.billing;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
+
+	final AddBilling billing;
+
+	TimeSetListener(AddBilling billing) {
+		this.billing = billing;
+	}
+
+	/**
+	 * The minute is zero-padded to two digits, so minute 5 shows as 05.
+	 */
+	@Override
+	public final void onTimeSet(TimePicker view, int hour, int minute) {
+		String hh = String.valueOf(hour);
+		if (hour < 10) {
+			hh = "0" + hh;
+		}
+		String mm = String.valueOf(minute);
+		if (minute < 10) {
+			mm = "0" + mm;
+		}
+		billing.timeText.setText(String.valueOf(hour) + ":" + mm);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.jalnetor.zxc.ui.budget;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalnetor.beans.BudgetListItem;
+import com.jalnetor.zxc.db.BudgetDao;
+import com.jalnetor.zxc.db.ProjectRepository;
+import com.jalnetor.account.ui.BaseActivity;
+
+import java.util.List;
+
+/**
+ * Holds the state of one budget list page. Both totals start at zero and showEmpty starts true.
+ */
+public final class BudgetListHelper {
+	List<BudgetListItem> items;
+	ProjectRepository dao;
+	BudgetDao dbHelper;
+	ListView listView;
+	TextView summaryView, titleView, amountView;
+	BaseActivity activity;
+	Double totalExpense = Double.valueOf(0), totalIncome = Double.valueOf(0);
+	public boolean showEmpty = true;
+	
+	public BudgetListHelper(BaseActivity host) {
+		this.activity = host;
+	}
+}

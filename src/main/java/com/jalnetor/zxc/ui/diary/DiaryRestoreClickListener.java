@@ -1,0 +1,24 @@
+package com.jalnetor.zxc.ui.diary;
+
+import android.content.DialogInterface;
+
+import com.jalnetor.beans.IzxDiary;
+
+/**
+ * Dialog button that sets the diary's flag back to 0, so the next date pick goes through again.
+ */
+final class DiaryRestoreClickListener implements
+		android.content.DialogInterface.OnClickListener {
+	final DiaryList list;
+	private final IzxDiary	diary;
+
+	DiaryRestoreClickListener(DiaryList list, IzxDiary currentDiary) {
+		this.list = list;
+		this.diary = currentDiary;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		diary.setIsDeleted(0);
+	}
+}

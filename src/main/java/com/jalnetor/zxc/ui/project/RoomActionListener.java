@@ -1,0 +1,20 @@
+package com.jalnetor.zxc.ui.project;
+
+import android.view.View;
+
+/**
+ * 室内信息界面按钮事件
+ *
+ * @see RoomInfo
+ */
+final class RoomActionListener implements View.OnClickListener {
+	final RoomInfo info;
+
+	RoomActionListener(RoomInfo info) {
+		this.info = info;
+	}
+
+	public final void onClick(View v) {
+		info.initNewGroupData();
+	}
+}

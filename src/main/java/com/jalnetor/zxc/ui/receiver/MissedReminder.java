@@ -1,0 +1,72 @@
+package com.jalnetor.zxc.ui.receiver;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.jalnetor.beans.IzxShopping;
+import com.jalnetor.beans.IzxTodo;
+import com.jalnetor.beans.ReminderListItem;
+import com.jalnetor.beans.comparator.ReminderComparator;
+import com.jalnetor.zxc.R;
+import com.jalnetor.zxc.adapter.MissedReminderListAdapter;
+import com.jalnetor.zxc.db.ShoppingDao;
+import com.jalnetor.zxc.db.TodoDao;
+import com.jalnetor.account.ui.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class MissedReminder extends BaseActivity {
+	
+	private ListView reminderList;
+	private View confirmButton;
+	private View closeButton;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fragment_missed_reminder_activity);
+		confirmButton = findViewById(R.id.confirm_missed_reminder);
+		confirmButton.setOnClickListener(new ConfirmMissedListener(this));
+		closeButton = findViewById(R.id.missed_reminder_close);
+		closeButton.setOnClickListener(new CloseMissedListener(this));
+		
+		List<ReminderListItem> remindertItemList = new ArrayList<ReminderListItem>();
+		ReminderListItem remindertItem = null;
+		
+		TodoDao todoDao = new TodoDao(getHelper());
+		// Either query may return null; that source then adds nothing to the list.
+		List<IzxTodo> missedTodos = todoDao.getProjectTodos(true);
+		if(missedTodos != null){
+			for (IzxTodo izxTodo : missedTodos) {
+				remindertItem = new ReminderListItem(2, izxTodo.getTodoContent(),izxTodo.getNotifyTime());
+				remindertItemList.add(remindertItem);
+			}
+			
+		}
+		
+		ShoppingDao shoppingDao = new ShoppingDao(getHelper());
+		List<IzxShopping> missedShoppings = shoppingDao.getProjectShoppings(true);
+		if(missedShoppings != null){
+			for (IzxShopping izxshopping : missedShoppings) {
+				remindertItem = new ReminderListItem(3, izxshopping.getShoppingName(),izxshopping.getNotifyTime());
+				remindertItemList.add(remindertItem);
+			}
+			
+		}
+		
+		//对提醒进行排序
+		Collections.sort(remindertItemList,new ReminderComparator());
+		for (ReminderListItem reminderListItem : remindertItemList) {
+			System.out.println(reminderListItem.getType()+":"+reminderListItem.getTitle()+":"+reminderListItem.getReminderTime());
+		}
+		// The adapter gets the already sorted list, so the display order follows
+		// ReminderComparator.
+		reminderList = (ListView) findViewById(R.id.missed_reminder_list);
+		MissedReminderListAdapter mAdapter = new MissedReminderListAdapter(this, remindertItemList);
+		reminderList.setAdapter(mAdapter);
+	}
+	
+}

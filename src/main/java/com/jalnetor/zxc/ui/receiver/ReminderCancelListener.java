@@ -1,0 +1,28 @@
+package com.jalnetor.zxc.ui.receiver;
+
+import android.view.View;
+
+final class ReminderCancelListener implements View.OnClickListener {
+	final ReminderLoader loader;
+	
+	ReminderCancelListener(ReminderLoader loader){
+		this.loader = loader;
+	}
+
+	/**
+	 * Dismisses the popup, then marks as shown only the sources that contributed reminders.
+	 */
+	public void onClick(View v) {		
+		if(loader.mainActivity != null){
+			loader.mainActivity.dismissPopup();
+		}
+		if(loader.todoDao != null){
+			loader.todoDao.markOverdueTodosShown();
+		}
+		if(loader.shoppingDao != null){
+			loader.shoppingDao.markOverdueShoppingsShown();
+		}
+		
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.jalnetor.zxc.ui.shopping;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+// 显示预算和进程选择框点击事件
+final class BugetSelectClickListener implements OnClickListener
+{
+	final AddShopping shopping;
+
+	BugetSelectClickListener(AddShopping shopping)
+	{
+		this.shopping = shopping;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		// Budget and task buttons open the same dialog.
+		AddShopping.showSelectDialog(shopping);
+	}
+}

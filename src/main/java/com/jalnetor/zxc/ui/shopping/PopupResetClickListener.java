@@ -1,0 +1,24 @@
+package com.jalnetor.zxc.ui.shopping;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Button handler that hands off to AddShopping.resetPopup.
+ */
+final class PopupResetClickListener implements OnClickListener
+{
+
+	final AddShopping shopping;
+
+	PopupResetClickListener(AddShopping shopping)
+	{
+		this.shopping = shopping;
+	}
+
+	@Override
+	public final void onClick(View arg0)
+	{
+		AddShopping.resetPopup(shopping);
+	}
+}
