@@ -244,7 +244,7 @@ public final class SyncDataDao extends BaseDao {
 		boolean status = false;
 		if (izxid != null) {
 			try {
-				UpdateBuilder<IzxMedia, Long> updateBuilder = dbHelper.getDao(IzxMedia.class).updateBuilder();
+				UpdateBuilder<IzxMedia, Long> updateBuilder = dbHelper.<Dao<IzxMedia, Long>, IzxMedia>getDao(IzxMedia.class).updateBuilder();
 				updateBuilder.updateColumnValue("is_remote_exist", 1);
 				updateBuilder.where().eq("izxid", izxid);
 				updateBuilder.update();
@@ -267,7 +267,7 @@ public final class SyncDataDao extends BaseDao {
 		// empty package.
 		IZXData syncData = new IZXData();
 		try {
-			QueryBuilder<IzxProject, Long> projectQb = dbHelper.getDao(IzxProject.class).queryBuilder();
+			QueryBuilder<IzxProject, Long> projectQb = dbHelper.<Dao<IzxProject, Long>, IzxProject>getDao(IzxProject.class).queryBuilder();
 			// Project rows match on their own izxid; the other tables match on project_izxid. The
 			// clauses group as ((match AND status != 0) OR updated_at in range).
 			projectQb.where().eq("izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
@@ -283,7 +283,7 @@ public final class SyncDataDao extends BaseDao {
 				}
 			}
 			syncData.setIzxProjectList(projects);
-			QueryBuilder<IzxAccounting, Long> accountingQb = dbHelper.getDao(IzxAccounting.class).queryBuilder();
+			QueryBuilder<IzxAccounting, Long> accountingQb = dbHelper.<Dao<IzxAccounting, Long>, IzxAccounting>getDao(IzxAccounting.class).queryBuilder();
 			accountingQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
 			List<IzxAccounting> accountings = accountingQb.query();
 			if (accountings != null) {
@@ -294,7 +294,7 @@ public final class SyncDataDao extends BaseDao {
 				}
 			}
 			syncData.setIzxAccountingList(accountings);
-			QueryBuilder<IzxBuget, Long> bugetQb = dbHelper.getDao(IzxBuget.class).queryBuilder();
+			QueryBuilder<IzxBuget, Long> bugetQb = dbHelper.<Dao<IzxBuget, Long>, IzxBuget>getDao(IzxBuget.class).queryBuilder();
 			bugetQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
 			List<IzxBuget> bugets = bugetQb.query();
 			if (bugets != null) {
@@ -305,7 +305,7 @@ public final class SyncDataDao extends BaseDao {
 				}
 			}
 			syncData.setIzxBugetList(bugets);
-			QueryBuilder<IzxProjectRoom, Long> roomQb = dbHelper.getDao(IzxProjectRoom.class).queryBuilder();
+			QueryBuilder<IzxProjectRoom, Long> roomQb = dbHelper.<Dao<IzxProjectRoom, Long>, IzxProjectRoom>getDao(IzxProjectRoom.class).queryBuilder();
 			roomQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
 			List<IzxProjectRoom> rooms = roomQb.query();
 			if (rooms != null) {
@@ -316,7 +316,7 @@ public final class SyncDataDao extends BaseDao {
 				}
 			}
 			syncData.setIzxProjectRoomList(rooms);
-			QueryBuilder<IzxShopping, Long> shoppingQb = dbHelper.getDao(IzxShopping.class).queryBuilder();
+			QueryBuilder<IzxShopping, Long> shoppingQb = dbHelper.<Dao<IzxShopping, Long>, IzxShopping>getDao(IzxShopping.class).queryBuilder();
 			shoppingQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
 			List<IzxShopping> shoppingList = shoppingQb.query();
 			if (shoppingList != null) {
@@ -327,7 +327,7 @@ public final class SyncDataDao extends BaseDao {
 				}
 			}
 			syncData.setIzxShoppingList(shoppingList);
-			QueryBuilder<IzxTask, Long> taskQb = dbHelper.getDao(IzxTask.class).queryBuilder();
+			QueryBuilder<IzxTask, Long> taskQb = dbHelper.<Dao<IzxTask, Long>, IzxTask>getDao(IzxTask.class).queryBuilder();
 			taskQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
 			List<IzxTask> tasks = taskQb.query();
 			if (tasks != null) {
@@ -338,7 +338,7 @@ public final class SyncDataDao extends BaseDao {
 				}
 			}
 			syncData.setIzxTaskList(tasks);
-			QueryBuilder<IzxTodo, Long> todoQb = dbHelper.getDao(IzxTodo.class).queryBuilder();
+			QueryBuilder<IzxTodo, Long> todoQb = dbHelper.<Dao<IzxTodo, Long>, IzxTodo>getDao(IzxTodo.class).queryBuilder();
 			todoQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
 			List<IzxTodo> todos = todoQb.query();
 			if (todos != null) {
@@ -349,13 +349,13 @@ public final class SyncDataDao extends BaseDao {
 				}
 			}
 			syncData.setIzxTodoList(todos);
-			QueryBuilder<IzxProjectUser, Long> userQb = dbHelper.getDao(IzxProjectUser.class).queryBuilder();
+			QueryBuilder<IzxProjectUser, Long> userQb = dbHelper.<Dao<IzxProjectUser, Long>, IzxProjectUser>getDao(IzxProjectUser.class).queryBuilder();
 			// Project users have no updated_at clause and are never flagged here; only rows with
 			// status != 0 are sent.
 			userQb.where().eq("project_izxid", izxid).and().ne("status", 0);
 			List<IzxProjectUser> projectUsers = userQb.query();
 			syncData.setIzxProjectUserList(projectUsers);
-			QueryBuilder<IzxDiary, Long> diaryQb = dbHelper.getDao(IzxDiary.class).queryBuilder();
+			QueryBuilder<IzxDiary, Long> diaryQb = dbHelper.<Dao<IzxDiary, Long>, IzxDiary>getDao(IzxDiary.class).queryBuilder();
 			diaryQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
 			List<IzxDiary> diaryList = diaryQb.query();
 			if (diaryList != null) {
@@ -367,7 +367,7 @@ public final class SyncDataDao extends BaseDao {
 				}
 			}
 			syncData.setIzxDiaryList(diaryList);
-			QueryBuilder<IzxMedia, Long> mediaQb = dbHelper.getDao(IzxMedia.class).queryBuilder();
+			QueryBuilder<IzxMedia, Long> mediaQb = dbHelper.<Dao<IzxMedia, Long>, IzxMedia>getDao(IzxMedia.class).queryBuilder();
 			mediaQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
 			List<IzxMedia> mediaList = mediaQb.query();
 			if (mediaList != null) {

@@ -105,7 +105,7 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 					return;
 				}
 			}
-			if (ChineseTextUtil.isEmpty(WebServiceHelper.getAPP_PATH())) {
+			if (ChineseTextUtil.isNullOrEmpty(WebServiceHelper.getAPP_PATH())) {
 				WebServiceHelper.setAPP_PATH(getApplicationContext().getFilesDir().getAbsolutePath());
 			}
 			

@@ -91,7 +91,7 @@ public class WebServiceHelperThread {
 	 */
 	public static IzxProjectUser addProjectUser(Long projectIzxid,
 			String userName) {
-		if (projectIzxid == null || projectIzxid <= 0 || ChineseTextUtil.isEmpty(userName)) {
+		if (projectIzxid == null || projectIzxid <= 0 || ChineseTextUtil.isNullOrEmpty(userName)) {
 			return null;
 		}
 		try {
@@ -121,7 +121,7 @@ public class WebServiceHelperThread {
 	 * 地址搜索
 	 */
 	public static List<IzxAddress> addressQuery(String addressQuery) {
-		if (ChineseTextUtil.isEmpty(addressQuery)) {
+		if (ChineseTextUtil.isNullOrEmpty(addressQuery)) {
 			return null;
 		}
 		try {
@@ -315,14 +315,14 @@ public class WebServiceHelperThread {
 
 	public static void login(String user_name, String nick_name, Long terminalNo) {
 		try {
-			System.out.println("login1: " + ChineseTextUtil.getTag());
+			System.out.println("login1: " + ChineseTextUtil.timestamp());
 			Token requestToken = getService().getRequestToken();
-			System.out.println("login2: " + ChineseTextUtil.getTag());
+			System.out.println("login2: " + ChineseTextUtil.timestamp());
 			Verifier verifier = getService().getVerifiedCode(requestToken,
 					user_name, nick_name);
-			System.out.println("login3: " + ChineseTextUtil.getTag());
+			System.out.println("login3: " + ChineseTextUtil.timestamp());
 			accessToken.set(getService().getAccessToken(requestToken, verifier));
-			System.out.println("login4: " + ChineseTextUtil.getTag());
+			System.out.println("login4: " + ChineseTextUtil.timestamp());
 			// 登录成功后，检查本地是否有TerminalNo，没有的话，在服务器上生成一个
 			if (terminalNo != null && terminalNo != 0
 					&& setTerminalNo(terminalNo) == 3036) {
@@ -333,7 +333,7 @@ public class WebServiceHelperThread {
 			localIzxUser.set(getLocalIzxUser());
 			// 用户登陆日志
 			logLogin(null, null);
-			System.out.println("login5: " + ChineseTextUtil.getTag());
+			System.out.println("login5: " + ChineseTextUtil.timestamp());
 		} catch (OAuthConnectionException e) {
 			throw new WebServiceException(14, null);
 		} catch (WebServiceException e) {
@@ -349,14 +349,14 @@ public class WebServiceHelperThread {
 	public static boolean login(String nick_name, String password,
 			String deviceId, Long terminalNo) {
 		try {
-			System.out.println("login1: " + ChineseTextUtil.getTag());
+			System.out.println("login1: " + ChineseTextUtil.timestamp());
 			Token requestToken = getService().getRequestToken();
-			System.out.println("login2: " + ChineseTextUtil.getTag());
+			System.out.println("login2: " + ChineseTextUtil.timestamp());
 			Verifier verifier = getService().getVerifiedCode(requestToken,
 					nick_name, password);
-			System.out.println("login3: " + ChineseTextUtil.getTag());
+			System.out.println("login3: " + ChineseTextUtil.timestamp());
 			accessToken.set(getService().getAccessToken(requestToken, verifier));
-			System.out.println("login4: " + ChineseTextUtil.getTag());
+			System.out.println("login4: " + ChineseTextUtil.timestamp());
 			// 登录成功后，检查本地是否有TerminalNo，没有的话，在服务器上生成一个
 			if (terminalNo != null && terminalNo != 0
 					&& setTerminalNo(terminalNo) == 3036) {
@@ -367,7 +367,7 @@ public class WebServiceHelperThread {
 			localIzxUser.set(getLocalIzxUser());
 			// 用户登陆日志
 			logLogin(null, null);
-			System.out.println("login5: " + ChineseTextUtil.getTag());
+			System.out.println("login5: " + ChineseTextUtil.timestamp());
 			return true;
 		} catch (OAuthConnectionException e) {
 			return false;
@@ -439,7 +439,7 @@ public class WebServiceHelperThread {
 	}
 	
 	public static boolean setAccessTokenFromString(String tokenString) {
-		if (!ChineseTextUtil.isEmpty(tokenString)) {
+		if (!ChineseTextUtil.isNullOrEmpty(tokenString)) {
 			Gson gson = new Gson();
 			try {
 				accessToken.set(gson.fromJson(tokenString, Token.class));

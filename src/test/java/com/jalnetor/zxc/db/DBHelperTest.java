@@ -1,0 +1,39 @@
+package com.jalnetor.zxc.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.jalnetor.beans.IzxAddress;
+import com.jalnetor.beans.IzxBugetItem;
+import com.jalnetor.beans.IzxClientSetting;
+import com.jalnetor.beans.IzxPhase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DBHelperTest {
+
+	@Test
+	public void createsSeedRowsAndKeepsClientSetting() throws Exception {
+		DBHelper helper = new DBHelper(RuntimeEnvironment.getApplication());
+		assertEquals(9, helper.getDao(IzxPhase.class).countOf());
+		assertEquals("水电隐蔽工程", helper.<com.j256.ormlite.dao.Dao<IzxPhase, Long>, IzxPhase>getDao(IzxPhase.class).queryForId(3L).getPhaseName());
+		assertEquals(5, helper.getBudgetItems().size());
+		assertEquals(19, helper.getDao(IzxAddress.class).countOf());
+		assertEquals(8, helper.getIdMapDao().countOf());
+
+		// Without a device number and project no local id can be made; key 7 has no counter.
+		assertNull(helper.getNextIzxid(1));
+		IzxClientSetting setting = helper.getClientSetting();
+		setting.setCurrentProjectId(42L);
+		setting.setDeviceNumber(3);
+		helper.saveClientSetting(setting);
+		assertEquals(Long.valueOf(42L), new DBHelper(RuntimeEnvironment.getApplication()).getClientSetting().getCurrentProjectId());
+		assertEquals(Long.valueOf(300000001L), helper.getNextIzxid(1));
+		assertNull(helper.getNextIzxid(7));
+		helper.close();
+	}
+}
