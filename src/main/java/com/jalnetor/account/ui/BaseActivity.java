@@ -15,7 +15,7 @@ public class BaseActivity extends OrmLiteBaseActivity<DBHelper> {
 	boolean dialogEnabled = true;
 	public boolean dialogCancellable = false;
 	
-	public static void noop() {}
+	public static void onTaskPreExecute() {}
 	
 	public void handleMessage(final Object message) {
 	}
@@ -59,7 +59,7 @@ public class BaseActivity extends OrmLiteBaseActivity<DBHelper> {
     LoadingDialog loadingDialog;
   
     @Override
-    public void onCreate(Bundle savedInstanceState) 
+    protected void onCreate(Bundle savedInstanceState) 
     {
         super.onCreate(savedInstanceState);
         loadingDialog = LoadingDialog.show(this);	
@@ -80,7 +80,7 @@ public class BaseActivity extends OrmLiteBaseActivity<DBHelper> {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
     }

@@ -26,7 +26,7 @@ public class PopupActivity extends BaseActivity {
 	public int anchorId;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 
