@@ -48,7 +48,7 @@ final class LoginClickListener2 implements View.OnClickListener {
 			BlockingConfirm confirm = new BlockingConfirm();
 			if (confirm.confirm(activity, "切换账户登录，将删除之前登录账户的本地数据")) {
 				if (activity.getHelper().getClientSetting().getCurrentProjectId() != null) {
-					FileUtils.clearProjectData(activity,
+					FileUtils.deleteProjectData(activity,
 							activity.getHelper().getClientSetting().getCurrentProjectId().toString());
 				}
 				activity.getHelper().changeUser();

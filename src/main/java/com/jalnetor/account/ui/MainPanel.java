@@ -319,7 +319,7 @@ public final class MainPanel {
 				this.currentProject = this.projectDao.getCurrentProject();
 				if ((this.currentProject.getMjAll() == null) || (this.currentProject.getMjAll() <= 0.0D)) {
 					// saved choice: 1 opens the project setup, 2 opens the budget directly
-					int i = FileUtils.getIntPref("MAIN_ACTIVE_BUDGET_SAVE_KEY",
+					int i = FileUtils.getIntPreference("MAIN_ACTIVE_BUDGET_SAVE_KEY",
 							this.host);
 					if (i == 1) {
 						startProjectSetup();

@@ -18,7 +18,7 @@ final class ShoppingDialogSelectedListener implements AdapterView.OnItemSelected
 
 		// The position is saved as an int under this key, so whatever reads the key must use the
 		// same item order.
-		FileUtils.saveInt("SHOPPING_DIALOG_SAVE_KEY", position, activity);
+		FileUtils.putIntPref("SHOPPING_DIALOG_SAVE_KEY", position, activity);
 
 	}
 

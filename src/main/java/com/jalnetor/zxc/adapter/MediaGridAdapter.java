@@ -90,7 +90,7 @@ public final class MediaGridAdapter
 			// "a1.thumb.jpg". Until that file exists, a waiting icon is shown and no click
 			// listener is set here.
 			if(media.getType().intValue()==0){ //image
-				FileUtils.ensureFile( cacheDir+media.getLocalStoredName() );
+				FileUtils.prepareThumbnail( cacheDir+media.getLocalStoredName() );
 				File thumb=new File(cacheDir+media.getLocalStoredName() + ".thumb.jpg");				
 				if(thumb.exists()){//thumb is generated
 					imageView.setImageURI( Uri.fromFile( thumb ) );

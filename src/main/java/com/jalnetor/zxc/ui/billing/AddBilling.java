@@ -54,7 +54,7 @@ public class AddBilling extends BaseActivity {
 
 	void showTimePicker() {
 		// The picker opens at the time currently shown, not the current clock.
-		Calendar calendar = FormatUtils.parseDateTime(getDateTimeText());
+		Calendar calendar = FormatUtils.parseChineseDateTime(getDateTimeText());
 		new TimePickerDialog(this, new TimeSetListener(this), calendar.get(Calendar.HOUR_OF_DAY),
 				calendar.get(Calendar.MINUTE), false).show();
 	}
@@ -69,7 +69,7 @@ public class AddBilling extends BaseActivity {
 	}
 
 	void showDatePicker() {
-		Calendar calendar = FormatUtils.parseDateTime(getDateTimeText());
+		Calendar calendar = FormatUtils.parseChineseDateTime(getDateTimeText());
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH);
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -104,7 +104,7 @@ public class AddBilling extends BaseActivity {
 			if (budgetItem != null) {
 				this.accounting.setBugetItemIzxid(budgetItem.getIzxid());
 			}
-			this.accounting.setCompletedAt(FormatUtils.parseDateTime(getDateTimeText()).getTimeInMillis());
+			this.accounting.setCompletedAt(FormatUtils.parseChineseDateTime(getDateTimeText()).getTimeInMillis());
 			// Type 0 when rb_in is checked, 1 otherwise; onCreate maps type 0 back to rb_in.
 			if (this.typeGroup.getCheckedRadioButtonId() == R.id.rb_in) {
 				this.accounting.setType(0);
@@ -120,8 +120,8 @@ public class AddBilling extends BaseActivity {
 				// Positions are saved only on this path and become the defaults the next time the
 				// form opens. They are indexes, so they point at whatever item holds that position
 				// then.
-				FileUtils.saveSelectedPosition("billingPhase", this.phaseSpinner.getSelectedItemPosition(), this);
-				FileUtils.saveSelectedPosition("billingBudget", this.budgetSpinner.getSelectedItemPosition(), this);
+				FileUtils.putIntPref("billingPhase", this.phaseSpinner.getSelectedItemPosition(), this);
+				FileUtils.putIntPref("billingBudget", this.budgetSpinner.getSelectedItemPosition(), this);
 				saved = accountingDao.save(this.accounting);
 			}
 		}
@@ -165,7 +165,7 @@ public class AddBilling extends BaseActivity {
 		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		phaseSpinner.setAdapter(adapter2);
 		// Phase and budget start at the positions saved by the last successful save.
-		int selectedPosition = FileUtils.loadSelectedPosition("billingPhase", this);
+		int selectedPosition = FileUtils.getIntPreference("billingPhase", this);
 		phaseSpinner.setSelection(selectedPosition);
 		((View) findViewById(R.id.profile_image_controler)).setOnClickListener(new ClickPerformer(this));
 		budgetItems = ((DBHelper) getHelper()).getBudgetItems();
@@ -174,7 +174,7 @@ public class AddBilling extends BaseActivity {
 				R.layout.simple_spinner_item_positioning_dropdown_item, budgetItems);
 		adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		budgetSpinner.setAdapter(adapter3);
-		int selectedPosition2 = FileUtils.loadSelectedPosition("billingBudget", this);
+		int selectedPosition2 = FileUtils.getIntPreference("billingBudget", this);
 		budgetSpinner.setSelection(selectedPosition2);
 		((View) findViewById(R.id.profile_image_control)).setOnClickListener(new PerformClickListener(this));
 		timeText = ((TextView) findViewById(R.id.tv_add_time));

@@ -268,7 +268,7 @@ public class Billing extends BaseActivity {
 		this.incomeTab.outView = (TextView) this.incomeTab.activity.findViewById(R.id.tv_out_income);
 		this.incomeTab.totalView = (TextView) this.incomeTab.activity.findViewById(R.id.tv_total_income);
 		ScrollLayout scrollLayout = (ScrollLayout) findViewById(R.id.scroll_block);
-		scrollLayout.setPageChangeListener(new PageSwitchListener(this));
+		scrollLayout.setOnPageChangeListener(new PageSwitchListener(this));
 		((View) findViewById(R.id.tab_payment)).setOnClickListener(new FirstTabClickListener(this, scrollLayout));
 		((View) findViewById(R.id.tab_income)).setOnClickListener(new SecondTabClickListener(this, scrollLayout));
 		((View) findViewById(R.id.tab_budget)).setOnClickListener(new ThirdTabClickListener(this, scrollLayout));

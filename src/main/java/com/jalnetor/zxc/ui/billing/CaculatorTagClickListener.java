@@ -3,7 +3,7 @@ package com.jalnetor.zxc.ui.billing;
 import android.view.View;
 import android.widget.Button;
 
-import com.jalnetor.zxc.util.calc.CalcKey;
+import com.jalnetor.zxc.util.calculator.CalcKey;
 
 final class CaculatorTagClickListener implements View.OnClickListener {
 	final Caculator caculator;

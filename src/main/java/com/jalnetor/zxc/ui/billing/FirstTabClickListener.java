@@ -23,7 +23,7 @@ final class FirstTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 		// Skipped when tab 0 is already current. The screen index equals the tab index.
 		if (this.billing.currentTab != 0) {
-		    this.layout.setCurrentScreen(0);
+		    this.layout.scrollToPage(0);
 		}
 	}
 	

@@ -23,7 +23,7 @@ final class SecondTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 		// Skipped when tab 1 is already current. The screen index equals the tab index.
 		if (this.billing.currentTab != 1) {
-		    this.layout.setCurrentScreen(1);
+		    this.layout.scrollToPage(1);
 		}
 	}
 	

@@ -23,7 +23,7 @@ final class ThirdTabClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 	    // Skipped when tab 2 is already current. The screen index equals the tab index.
 	    if (this.billing.currentTab != 2) {
-	        this.layout.setCurrentScreen(2);
+	        this.layout.scrollToPage(2);
 	    }
 	}
 

@@ -39,7 +39,7 @@ public class AddBudget extends BaseActivity {
 			amountView.setText("0");
 		} else {
 			budget.price = Double.parseDouble(budget.priceInput.getText().toString());
-			budget.count = FormatUtils.toInt(budget.countInput.getText().toString());
+			budget.count = FormatUtils.parseIntSafe(budget.countInput.getText().toString());
 			// For example, price 12.5 and count 4 give 50.0, which is stored on the budget item
 			// and then formatted for display.
 			Double amount = budget.price * budget.count;

@@ -60,7 +60,7 @@ public class Budget extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.budget);
 		ScrollLayout ll = (ScrollLayout) findViewById(R.id.id_scrollLayout);
-		ll.setPageChangeListener(new PageChangeListener(this));
+		ll.setOnPageChangeListener(new PageChangeListener(this));
 		findViewById(R.id.izxbudget_tab_btn0).setOnClickListener(
 				new TabZeroListener(this, ll));
 		findViewById(R.id.izxbudget_tab_btn1).setOnClickListener(

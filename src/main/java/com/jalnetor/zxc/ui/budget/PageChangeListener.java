@@ -1,15 +1,13 @@
 package com.jalnetor.zxc.ui.budget;
 
-import com.jalnetor.zxc.widget.PageChangeCallback;
-
-final class PageChangeListener implements PageChangeCallback {
+final class PageChangeListener implements com.jalnetor.zxc.widget.PageChangeListener {
 	final Budget budget;
 	PageChangeListener(Budget budget) {
 		this.budget = budget;
 	}
 	
 	@Override
-	public void onPageChanged(int viewIndex) {
+	public void onPageSelected(int viewIndex) {
 		// Reporting the page that is already current does nothing.
 		if (budget.currentPage == viewIndex) { // 未切换
 		} else { // 有切换

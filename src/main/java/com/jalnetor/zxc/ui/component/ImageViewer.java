@@ -86,7 +86,7 @@ public class ImageViewer extends Activity {
 		ViewPager vpMedia = (ViewPager) findViewById(R.id.mediaPager);
 		// Without a diary or image list the pager gets no adapter and shows nothing.
 		if (diary != null && diary.getImageList() != null) {
-			MediaPagerAdapter mpa = new MediaPagerAdapter(this, FileUtils.toMediaList(diary.getImageList()));
+			MediaPagerAdapter mpa = new MediaPagerAdapter(this, FileUtils.copyMediaList(diary.getImageList()));
 			mpa.setListener(new MediaLoadCallback(this));
 			vpMedia.setAdapter(mpa);
 			vpMedia.setCurrentItem(selectedIndex, true);

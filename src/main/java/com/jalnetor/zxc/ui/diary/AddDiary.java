@@ -308,7 +308,7 @@ public class AddDiary extends BaseActivity {
 			}
 			// 没有标题时由内容或当前时间生成标题
 			if (!FormatUtils.isBlank(contentInput.getText().toString())) {
-				diary.setDiaryName(FormatUtils.makeTitle(contentInput.getText().toString()));
+				diary.setDiaryName(FormatUtils.firstLine(contentInput.getText().toString()));
 			} else {
 				diary.setDiaryName(FormatUtils.now());
 			}

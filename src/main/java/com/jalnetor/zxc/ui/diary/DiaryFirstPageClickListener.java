@@ -19,7 +19,7 @@ final class DiaryFirstPageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(diary.currentTabIndex != 0){
-			this.layout.snapToScreen(0);
+			this.layout.scrollToPage(0);
       	}
 	}
 }

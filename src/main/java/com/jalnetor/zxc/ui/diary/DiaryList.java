@@ -71,10 +71,10 @@ public class DiaryList extends PopupActivity{
 	static void openDiaryByDate(DiaryList list, Long time) {
 		String date = DATE_FORMAT.format(new Date(time.longValue()));
 		DiaryListItem found = null;
-		if (!FormatUtils.isEmpty(date) && list.items != null && list.items.size() > 0) {
+		if (!FormatUtils.isBlank(date) && list.items != null && list.items.size() > 0) {
 			for (int i = 0; i < list.items.size(); i++) {
 				// Items with an empty time string are skipped even when their date matches.
-				if (!FormatUtils.isEmpty(list.items.get(i).getTimeString())
+				if (!FormatUtils.isBlank(list.items.get(i).getTimeString())
 						&& list.items.get(i).getDateString().equalsIgnoreCase(date)) {
 					found = list.items.get(i);
 					break;

@@ -13,7 +13,7 @@ final class DiaryPageChangeListener implements PageChangeListener {
 	}
 	
 	@Override
-    public void onPageChanged(int whichPage){
+    public void onPageSelected(int whichPage){
           if(diary.currentTabIndex != whichPage){
         	  Diary.switchTab(diary, diary.currentTabIndex, whichPage);
           }

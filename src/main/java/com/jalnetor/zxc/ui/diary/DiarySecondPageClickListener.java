@@ -19,7 +19,7 @@ final class DiarySecondPageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(diary.currentTabIndex != 1){
-			this.layout.snapToScreen(1);
+			this.layout.scrollToPage(1);
       	}
 	}
 }

@@ -19,7 +19,7 @@ final class DiaryTabClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Snaps only when another screen is showing, so repeat clicks on screen 2 do nothing.
 		if (diary.currentScreen != 2)
-			this.scrollLayout.snapToScreen(2);
+			this.scrollLayout.scrollToPage(2);
 	}
 	
 	private final ScrollLayout	scrollLayout;

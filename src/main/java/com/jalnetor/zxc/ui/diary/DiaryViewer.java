@@ -84,7 +84,7 @@ public class DiaryViewer extends PopupActivity {
          
          List<IzxMedia> images = null;
          if(this.diaryItem!=null){
-        	 images = FileUtils.toMediaList(this.diaryItem.getImageList());
+        	 images = FileUtils.copyMediaList(this.diaryItem.getImageList());
          }
          if(images!=null && images.size()>0){
         	 imageAdapter = new MediaGridAdapter(this, images);
@@ -110,7 +110,7 @@ public class DiaryViewer extends PopupActivity {
 
          List<IzxMedia> attachments = null;
          if(this.diaryItem!=null){
-        	 attachments = FileUtils.toMediaList(this.diaryItem.getAttList());
+        	 attachments = FileUtils.copyMediaList(this.diaryItem.getAttList());
          }
          
          // With no attachments the list gets no adapter and stays empty.

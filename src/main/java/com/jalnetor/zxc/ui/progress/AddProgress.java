@@ -56,7 +56,7 @@ public class AddProgress extends BaseActivity {
 			if (task.getPhaseIzxid() != null) {
 				// This comes after setAdapter because the spinner can only select within an
 				// attached adapter.
-				this.phaseSpinner.setSelection(FileUtils.indexOfIzxid(this.phases,
+				this.phaseSpinner.setSelection(FileUtils.findPhasePosition(this.phases,
 						task.getPhaseIzxid()));
 			}
 			if (!FormatUtils.isBlank(this.task.getTaskContent())) {

@@ -98,7 +98,7 @@ public class AddShopping extends BaseActivity {
     static void showTaskPhaseDialog(AddShopping activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setSingleChoiceItems(RenovationData.projectStages,
-                FormatUtils.indexOf(RenovationData.projectStages, activity.taskPhaseText.getText().toString()),
+                FormatUtils.indexOfIgnoreCase(RenovationData.projectStages, activity.taskPhaseText.getText().toString()),
                 new TaskPhaseSelectListener(activity));
         builder.create().show();
     }
@@ -107,7 +107,7 @@ public class AddShopping extends BaseActivity {
     static void showBudgetPhaseDialog(AddShopping activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setSingleChoiceItems(RenovationData.projectStages,
-                FormatUtils.indexOf(RenovationData.projectStages, activity.budgetPhaseText.getText().toString()),
+                FormatUtils.indexOfIgnoreCase(RenovationData.projectStages, activity.budgetPhaseText.getText().toString()),
                 new BudgetPhaseSelectListener(activity));
         builder.create().show();
     }
@@ -179,10 +179,10 @@ public class AddShopping extends BaseActivity {
                 // incomplete input such as "."
                 return;
             }
-            activity.number = FormatUtils.toInt(activity.numberInput.getText().toString());
+            activity.number = FormatUtils.parseIntSafe(activity.numberInput.getText().toString());
             Double amount = activity.price * activity.number;
             activity.shopping.setAmount(amount);
-            ((TextView) activity.findViewById(2131492920)).setText(FormatUtils.formatAmount(amount.doubleValue()));
+            ((TextView) activity.findViewById(2131492920)).setText(FormatUtils.formatThousands(amount.doubleValue()));
         }
     }
 
@@ -279,7 +279,7 @@ public class AddShopping extends BaseActivity {
         ownerSpinner.setAdapter(ownerAdapter);
         // Defaults the owner to the current user. For an existing item, the stored owner replaces
         // this below.
-        ownerSpinner.setSelection(FileUtils.indexOfUser(projectUsers, getHelper().getCurrentUserId()));
+        ownerSpinner.setSelection(FileUtils.findUserPosition(projectUsers, getHelper().getCurrentUserId()));
         
         reminderIcon = (ImageView)findViewById(R.id.shopping_notify);
         reminderIcon.setOnClickListener(new ReminderClickListener(this));

@@ -24,9 +24,9 @@ final class ShoppingCompleteClickListener implements android.view.View.OnClickLi
     @Override
     public final void onClick(View view) {
         if (dontAskCheckBox.isChecked())
-            FileUtils.saveDialogChoice("SHOPPING_DIALOG_SAVE_KEY", 1, shoppingList);
+            FileUtils.putIntPref("SHOPPING_DIALOG_SAVE_KEY", 1, shoppingList);
         else
-            FileUtils.saveDialogChoice("SHOPPING_DIALOG_SAVE_KEY", 0, shoppingList);
+            FileUtils.putIntPref("SHOPPING_DIALOG_SAVE_KEY", 0, shoppingList);
         // Billing is opened before dismiss, so the popup's dismiss listener runs after openBilling
         // has been called.
         shoppingList.openBilling();

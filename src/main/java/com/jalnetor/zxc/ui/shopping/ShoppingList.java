@@ -290,7 +290,7 @@ public class ShoppingList extends PopupActivity
 
 					DBHelper helper = (DBHelper) list.getHelper();
 					@SuppressWarnings("all")
-					List<IzxMedia> imageList = FileUtils.toMediaList(helper
+					List<IzxMedia> imageList = FileUtils.copyMediaList(helper
 							.getMediaByIdString(shopping.getImages()));
 					MediaGridAdapter adapter = new MediaGridAdapter(list,
 							imageList);
@@ -585,7 +585,7 @@ public class ShoppingList extends PopupActivity
 	{
 		// A stored 1 opens billing directly and 2 does nothing. Any other value shows the prompt,
 		// whose checkbox can store a choice.
-		int choice = FileUtils.getIntPref("SHOPPING_DIALOG_SAVE_KEY",
+		int choice = FileUtils.getIntPreference("SHOPPING_DIALOG_SAVE_KEY",
 				this);
 		if (choice == 1)
 		{

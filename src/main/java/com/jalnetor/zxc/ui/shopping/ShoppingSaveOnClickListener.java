@@ -25,9 +25,9 @@ final class ShoppingSaveOnClickListener implements android.view.View.OnClickList
     @Override
     public final void onClick(View view) {
         if (dontAskCheckBox.isChecked())
-            FileUtils.saveDialogChoice("SHOPPING_DIALOG_SAVE_KEY", 2, shoppingList);
+            FileUtils.putIntPref("SHOPPING_DIALOG_SAVE_KEY", 2, shoppingList);
         else
-            FileUtils.saveDialogChoice("SHOPPING_DIALOG_SAVE_KEY", 0, shoppingList);
+            FileUtils.putIntPref("SHOPPING_DIALOG_SAVE_KEY", 0, shoppingList);
         popupWindow.dismiss();
     }
 }

@@ -62,7 +62,7 @@ public class AddToDo extends BaseActivity {
         ArrayAdapter arrayadapter = new ArrayAdapter(this, R.layout.user_spinner, projectUsers);
         arrayadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         ownerSpinner.setAdapter(arrayadapter);
-        ownerSpinner.setSelection(FileUtils.indexOfUser(projectUsers, getHelper().getCurrentUserId()));
+        ownerSpinner.setSelection(FileUtils.findUserPosition(projectUsers, getHelper().getCurrentUserId()));
         phaseTextView = (TextView)findViewById(R.id.phase_textview);
         reminderIcon = (ImageView)findViewById(R.id.reminder_icon);
         reminderButton = findViewById(R.id.reminder_button);

@@ -19,7 +19,7 @@ import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.ZXApplication;
 import com.jalnetor.zxc.adapter.TodoAdapter;
 import com.jalnetor.zxc.callback.SelectionListener;
-import com.jalnetor.zxc.common.TimeFormatter;
+import com.jalnetor.zxc.common.CollectionUtils;
 import com.jalnetor.zxc.common.ViewUtils;
 import com.jalnetor.zxc.db.TaskDao;
 import com.jalnetor.zxc.db.TodoDao;
@@ -185,7 +185,7 @@ public class ToDoList extends PopupActivity {
                 // Rows with no data are hidden. Edit buttons are wired only on rows that stay
                 // visible.
                 if (izxtodo.getNotifyTime() != null) {
-                    ((TextView)view.findViewById(R.id.detail_reminder_text)).setText(TimeFormatter.format(izxtodo.getNotifyTime()));
+                    ((TextView)view.findViewById(R.id.detail_reminder_text)).setText(CollectionUtils.formatDateTime(izxtodo.getNotifyTime()));
                     ((ImageView)view.findViewById(R.id.detail_reminder_edit))
                             .setOnClickListener(new ReminderEditClickListener(toDoList, izxtodo, view, todoadapter, todoadapter1));
                 } else {
