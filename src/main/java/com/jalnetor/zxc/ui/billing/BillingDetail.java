@@ -40,7 +40,7 @@ public class BillingDetail extends PopupActivity {
 		anchorId = R.id.Billing_DetailLayout;
 		Intent intent = getIntent();
 		// The extra key must match the one BillingItemSelectListener writes. If the extra is
-		// missing, item stays null and loadDetails returns "error".
+		// missing, item stays null and runInBackground returns "error".
 		item = (BillingListItem) intent.getSerializableExtra("com.jalnetor.beans.BillingListItem");
 		dbHelper = new AccountingDao(getHelper());
 		listView = (ListView) findViewById(R.id.Billing_DetailList);
@@ -59,7 +59,7 @@ public class BillingDetail extends PopupActivity {
 	 * every other type counts as expense.
 	 */
 	@Override
-	public final Object loadDetails(Object... params) {
+	public final Object runInBackground(Object... params) {
 		String result = "error";
 		if (item == null) {
 			return result;

@@ -20,7 +20,7 @@ final class BillingDetailCallback implements SelectionListener {
 	@Override
 	public final void onItemDeselected(final Object item) {
 		detail.selectedAccounting = (IzxAccounting)item;
-		detail.refreshView();
+		detail.showBottomMenu();
 	}
 
 	@Override
@@ -35,6 +35,6 @@ final class BillingDetailCallback implements SelectionListener {
 			userName = detail
 					.getHelper().getCurrentUser().getNickname();
 		}
-		detail.showDetail(accounting.getContent(), userName);
+		detail.showDialog(accounting.getContent(), userName);
 	}
 }

@@ -15,8 +15,8 @@ final class ClearClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Delegates to AddBilling.reset, the same as ResetClickListener.
-		AddBilling.reset(billing);
+		// Delegates to AddBilling.showDatePicker, the same as ResetClickListener.
+		billing.showDatePicker();
 	}
 
 }

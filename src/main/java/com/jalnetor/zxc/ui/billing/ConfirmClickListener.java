@@ -15,8 +15,8 @@ final class ConfirmClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// Delegates to AddBilling.submit, the same as SubmitClickListener.
-		AddBilling.submit(billing);
+		// Delegates to AddBilling.showTimePicker, the same as SubmitClickListener.
+		billing.showTimePicker();
 	}
 	
 }

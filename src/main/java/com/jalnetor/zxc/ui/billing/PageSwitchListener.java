@@ -11,7 +11,7 @@ final class PageSwitchListener implements PageChangeListener {
 		// Reselecting the current tab does nothing. Data reloads only if the newly shown tab (0
 		// all, 1 expense, 2 income) is expanded.
 		if (billing.currentTab != cur) {
-			Billing.moveTabIndicator(billing, billing.currentTab, cur);
+			billing.moveTabIndicator(billing.currentTab, cur);
 			if (cur == 1 && billing.expenseTab.expanded) {
 				billing.runTask(cur);
 			} else if (cur == 0 && billing.allTab.expanded) {

@@ -14,11 +14,11 @@ final class ResetClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Delegates to AddBilling.reset, the same as ClearClickListener.
+	 * Delegates to AddBilling.showDatePicker, the same as ClearClickListener.
 	 */
 	@Override
 	public final void onClick(View v) {
-		AddBilling.reset(billing);
+		billing.showDatePicker();
 	}
 	
 }

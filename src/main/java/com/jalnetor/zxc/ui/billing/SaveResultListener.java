@@ -21,7 +21,7 @@ final class SaveResultListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Invalid input leaves the page open. On success the data is marked unsynced, and
 		// RESULT_OK lets callers such as BillingDetail reload.
-		if (AddBilling.isValid(billing)) {
+		if (billing.saveAccounting()) {
 			ZXApplication app = (ZXApplication) billing.getApplication();
             app.setBillingSynced(false);  //设置账务未同步
             app.setDiarySynced(false);  //设置日志未同步

@@ -14,11 +14,11 @@ final class SubmitClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Delegates to AddBilling.submit, the same as ConfirmClickListener.
+	 * Delegates to AddBilling.showTimePicker, the same as ConfirmClickListener.
 	 */
 	@Override
 	public final void onClick(View v) {
-		AddBilling.submit(billing);
+		billing.showTimePicker();
 	}
 	
 }

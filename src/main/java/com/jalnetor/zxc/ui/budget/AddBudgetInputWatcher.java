@@ -12,7 +12,7 @@ final class AddBudgetInputWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// The total is recomputed after every edit of this field, whatever changed.
-		activity.updateBudgetTotal();
+		AddBudget.updateAmount(activity);
 	}
 	
 	@Override

@@ -12,7 +12,7 @@ final class AddBudgetTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable arg0) {
 		// The total is recomputed after every edit, whatever part of the text changed.
-		activity.updateBudgetTotal();
+		AddBudget.updateAmount(activity);
 	}
 	
 	@Override

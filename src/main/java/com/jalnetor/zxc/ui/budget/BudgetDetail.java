@@ -255,8 +255,8 @@ public class BudgetDetail extends PopupActivity {
 		for (int i = 0; i < 5; i++) {
 			budgetGroups.add(new ArrayList<BudgetDetailListItem>());
 		}
-		List<IzxBuget> budgets = dao.getBudgetsByPhase(currentPhaseId);
-		ShoppingDao shoppingDao = new ShoppingDao(dao.helper);
+		List<IzxBuget> budgets = dao.getBudgets(currentPhaseId);
+		ShoppingDao shoppingDao = new ShoppingDao(dao.dbHelper);
 		if (budgets != null && budgets.size() > 0) {
 			for (int i = 0; i < budgets.size(); i++) {
 				IzxBuget budget = budgets.get(i);
@@ -272,7 +272,7 @@ public class BudgetDetail extends PopupActivity {
 					// An item counts as in the shopping list only if its linked shopping record
 					// still exists. It is finished only when that record's isCompleted is 1.
 					if (shoppingId != null) {
-						IzxShopping shopping = shoppingDao.getShopping(shoppingId);
+						IzxShopping shopping = shoppingDao.getShoppingById(shoppingId);
 						if (shopping != null) {
 							item.setShoppingFinished(shopping.getIsCompleted().intValue() == 1);
 							item.setInShoppingList(true);

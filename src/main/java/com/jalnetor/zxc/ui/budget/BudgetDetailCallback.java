@@ -15,15 +15,15 @@ final class BudgetDetailCallback implements SelectionListener {
 	
 	@Override
 	public void onItemSelected(Object record) {
-		detail.showSubject(((BudgetDetailListItem) record).getSubject());
+		detail.showTip(((BudgetDetailListItem) record).getSubject());
 	}
 
 	@Override
 	public void onItemDeselected(Object record) {
 		// On deselect the item is reloaded from the database by its id rather than taken from the
 		// list row, then shown.
-		detail.budgetItem = detail.dbHelper.queryById(((BudgetDetailListItem) record).getId());
-		detail.showBudgetItem();
+		detail.budgetItem = detail.dbHelper.getBudget(((BudgetDetailListItem) record).getId());
+		detail.showBottomMenu();
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ final class PageChangeListener implements PageChangeCallback {
 		// Reporting the page that is already current does nothing.
 		if (budget.currentPage == viewIndex) { // 未切换
 		} else { // 有切换
-			budget.switchTab(budget.currentPage, viewIndex);
+			Budget.moveTabIndicator(budget, budget.currentPage, viewIndex);
 			// A page is loaded only on its first visit, while its showEmpty flag is still set.
 			if (viewIndex == 0 && budget.firstPage.showEmpty) { // 第一页：第一次加载
 				budget.runTask(new Object[]{viewIndex});

@@ -69,7 +69,7 @@ public class ImageViewer extends Activity {
 		// save runs handleAction(1), the share-chooser branch.
 		btnSave.setOnClickListener(new SaveImageListener(this, popup));
 		
-		popup.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popup.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ final class AddDiarySaveClickListener implements View.OnClickListener {
 	@Override
     public void onClick(View v) {
 		// Invalid input leaves the editor open and changes no flags.
-		boolean valid = AddDiary.validateInput(diary);
+		boolean valid = diary.saveDiary();
 		if(valid){
 			ZXApplication app = (ZXApplication)diary.getApplication();
 			app.setBillingSynced(false);

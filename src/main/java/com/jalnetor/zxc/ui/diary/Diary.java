@@ -62,7 +62,7 @@ public class Diary extends PopupActivity {
 	}
 
 	@Override
-	public final Object loadPages(Object... params) {
+	public final Object runInBackground(Object... params) {
 		int initialIndex = 0;
 		if (params != null && params.length > 0) {
 			initialIndex = (Integer) params[0];

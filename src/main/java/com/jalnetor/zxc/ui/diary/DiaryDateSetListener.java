@@ -29,7 +29,7 @@ final class DiaryDateSetListener implements DatePickerDialog.OnDateSetListener {
 		// to 0.
 		if (diary.getIsDeleted().intValue() == 0) {
 			diary.setIsDeleted(1);
-			DiaryList.access$1200(this.list, this.calendar.getTimeInMillis());
+			DiaryList.openDiaryByDate(this.list, this.calendar.getTimeInMillis());
 		}
 	}
 }

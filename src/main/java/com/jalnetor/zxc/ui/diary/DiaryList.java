@@ -59,8 +59,8 @@ public class DiaryList extends PopupActivity{
 		popup.setBackgroundDrawable(new BitmapDrawable());
 		View firstItem = popupView.findViewById(2131493080);
 		View secondItem = popupView.findViewById(2131493081);
-		firstItem.setOnClickListener(new DiaryListPopupFirstItemClickListener(list, popup));
-		secondItem.setOnClickListener(new DiaryListPopupSecondItemClickListener(list, popup));
+		firstItem.setOnClickListener(new AddDiaryClickListener(list, popup));
+		secondItem.setOnClickListener(new DiaryListPopupActionListener(list, popup));
 		popup.showAsDropDown(list.anchorView);
 	}
 
@@ -107,11 +107,11 @@ public class DiaryList extends PopupActivity{
 		IzxDiary diary = new IzxDiary();
 		diary.setIsDeleted(1);
 		DatePickerDialog dialog = new DatePickerDialog(list,
-				new DiaryListDateSetListener(list, picked, diary), year, month, day);
+				new DiaryDateSetListener(list, picked, diary), year, month, day);
 		// Replacing the positive button routes the choice through the confirm listener instead of
 		// the dialog's default handling.
-		dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DiaryListDateConfirmListener(list, diary));
-		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DiaryListDateCancelListener(list));
+		dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DiaryRestoreClickListener(list, diary));
+		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new EmptyDialogClickListener(list));
 		dialog.show();
 	}
 

@@ -17,7 +17,7 @@ final class DiaryListPopupActionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		DiaryList.access$1300(this.list);
+		DiaryList.showDatePicker(this.list);
 		this.popup.dismiss();
 	}
 }

@@ -14,6 +14,6 @@ final class DiaryListRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		DiaryList.access$1000(list);
+		DiaryList.showMorePopup(list);
 	}
 }

@@ -15,7 +15,7 @@ final class DiaryPageChangeListener implements PageChangeListener {
 	@Override
     public void onPageChanged(int whichPage){
           if(diary.currentTabIndex != whichPage){
-        	  Diary.switchTab(diary, diary.currentTabIndex, whichPage);
+        	  diary.moveTabIndicator(diary.currentTabIndex, whichPage);
           }
     }
 }

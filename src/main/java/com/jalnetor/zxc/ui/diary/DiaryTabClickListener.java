@@ -18,7 +18,7 @@ final class DiaryTabClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Snaps only when another screen is showing, so repeat clicks on screen 2 do nothing.
-		if (diary.currentScreen != 2)
+		if (diary.currentTabIndex != 2)
 			this.scrollLayout.snapToScreen(2);
 	}
 	

@@ -20,7 +20,7 @@ final class AddressToggleListener implements View.OnClickListener {
 		if (!address.useAddressText) {
 			address.clearIcon.setVisibility(View.VISIBLE);
 			address.useAddressText = true;
-			address.addressAdapter.reset();
+			address.addressAdapter.clearSelection();
 			address.zoneInput.setText("");
 		} else {
 			address.useAddressText = false;

@@ -13,10 +13,10 @@ final class ConfirmNameListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The task runs with argument 1 only after validConfirm succeeds.
+	 * The task runs with argument 1 only after checkName succeeds.
 	 */
 	public final void onClick(View v) {
-		if (name.validConfirm()) {
+		if (name.checkName()) {
 			name.runTask(new Object[] { Integer.valueOf(1) });
 		}
 	}

@@ -15,6 +15,6 @@ final class RoomActionListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		info.initNewGroupData();
+		info.addRoom();
 	}
 }

@@ -13,9 +13,9 @@ final class SaveBudgetListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Delegates to saveBudgets; the screen is not finished here.
+	 * Delegates to saveBudget; the screen is not finished here.
 	 */
 	public final void onClick(View v) {
-		this.budget.saveBudgets();
+		this.budget.saveBudget();
 	}
 }

@@ -23,8 +23,8 @@ final class SubmitRoomListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// Group data is committed before the area check and before the rooms are read.
-		this.info.changeOrAddGroupData();
+		// The total area is stored before the area check and before the rooms are read.
+		this.info.updateTotalArea();
 		// A null or zero total area blocks saving and navigation; only a toast is shown.
 		if (info.project.getMjAll() == null || info.project.getMjAll()==0.0) {
 			Toast.makeText(this.info.getApplicationContext(), "请输入总面积!", Toast.LENGTH_SHORT).show();

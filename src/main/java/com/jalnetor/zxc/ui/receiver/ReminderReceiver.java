@@ -68,7 +68,7 @@ public class ReminderReceiver extends BroadcastReceiver {
 			notif.contentIntent = contentIntent;
 
 			// Pass the Notification to the NotificationManager:
-			mNM.notify(izxTodo.getIzxid(), notif);
+			mNM.notify(izxTodo.getIzxid().intValue(), notif);
 			
 			// The notification id is the item's izxid, so a repeat for the same item replaces its
 			// notification.
@@ -101,7 +101,7 @@ public class ReminderReceiver extends BroadcastReceiver {
 			notif.contentIntent = contentIntent;
 
 			// Pass the Notification to the NotificationManager:
-			mNM.notify(izxShopping.getIzxid(), notif);
+			mNM.notify(izxShopping.getIzxid().intValue(), notif);
 			
 			reminderIntent = new Intent(context, ShoppingReminder.class);
 			reminderIntent.putExtra("DATA", izxShopping);

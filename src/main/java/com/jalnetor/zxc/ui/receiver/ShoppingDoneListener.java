@@ -36,13 +36,13 @@ final class ShoppingDoneListener implements View.OnClickListener {
 					.getApplication();
 			// These flags tell the rest of the app that shopping data changed and must be synced
 			// again.
-			application.shoppingUpdated = true;
+			application.isRefreshing = true;
 			application.setBillingSynced(false);
 
 			// The extra completion step runs only when the saved dialog preference equals 1.
 			if (FileUtils.getIntPreference("SHOPPING_DIALOG_SAVE_KEY",
 					reminder) == 1) {
-				ShoppingReminder.onShoppingDone(reminder);
+				reminder.addBilling();
 			}
 		}
 		// The toast and closing happen even when no shopping item is attached.

@@ -25,7 +25,7 @@ final class TodoDoneListener implements View.OnClickListener {
 			reminder.todo.setWhoCompleted(reminder.getHelper().getCurrentUserId());
             todoDao.updateTodo(reminder.todo);
 			ZXApplication application = (ZXApplication) reminder.getApplication();
-			application.todoUpdated = true;
+			application.isDebug = true;
 			application.setBillingSynced(false);
         }
         Toast.makeText(reminder.getApplicationContext(), "已将该任务标记成功！", Toast.LENGTH_SHORT).show();

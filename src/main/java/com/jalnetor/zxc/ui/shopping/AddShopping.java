@@ -99,7 +99,7 @@ public class AddShopping extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setSingleChoiceItems(RenovationData.projectStages,
                 FormatUtils.indexOf(RenovationData.projectStages, activity.taskPhaseText.getText().toString()),
-                new TaskPhaseSelectListener(activity));
+                new TaskPhaseClickListener(activity));
         builder.create().show();
     }
 
@@ -108,7 +108,7 @@ public class AddShopping extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setSingleChoiceItems(RenovationData.projectStages,
                 FormatUtils.indexOf(RenovationData.projectStages, activity.budgetPhaseText.getText().toString()),
-                new BudgetPhaseSelectListener(activity));
+                new BugetPhaseClickListener(activity));
         builder.create().show();
     }
 
@@ -163,7 +163,7 @@ public class AddShopping extends BaseActivity {
                 }
             }
             // Only the media in addedMedia is passed for storing with the item.
-            saved = new ShoppingDao(activity.getHelper()).saveShopping(activity.shopping, activity.budget,
+            saved = new ShoppingDao(activity.getHelper()).saveShoppingWithTaskAndBudget(activity.shopping, activity.budget,
                     activity.task, activity.addedMedia);
         }
         return saved;

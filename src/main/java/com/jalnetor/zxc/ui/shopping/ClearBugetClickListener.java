@@ -16,7 +16,7 @@ final class ClearBugetClickListener implements OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// Both clear buttons call the same clearSelection.
-		AddShopping.clearSelection(shopping);
+		// The budget text and its icon open the same dialog; its first item clears the stage.
+		AddShopping.showBudgetPhaseDialog(shopping);
 	}
 }

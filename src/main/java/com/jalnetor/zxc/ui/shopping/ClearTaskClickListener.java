@@ -15,7 +15,7 @@ final class ClearTaskClickListener implements OnClickListener
 	@Override
 	public final void onClick(View arg0)
 	{
-		// Both clear buttons call the same clearSelection.
-		AddShopping.clearSelection(shopping);
+		// The budget text and its icon open the same dialog; its first item clears the stage.
+		AddShopping.showBudgetPhaseDialog(shopping);
 	}
 }

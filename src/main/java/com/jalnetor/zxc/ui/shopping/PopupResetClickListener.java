@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Button handler that hands off to AddShopping.resetPopup.
+ * Button handler that hands off to AddShopping.takePhoto.
  */
 final class PopupResetClickListener implements OnClickListener
 {
@@ -19,6 +19,6 @@ final class PopupResetClickListener implements OnClickListener
 	@Override
 	public final void onClick(View arg0)
 	{
-		AddShopping.resetPopup(shopping);
+		AddShopping.takePhoto(shopping);
 	}
 }

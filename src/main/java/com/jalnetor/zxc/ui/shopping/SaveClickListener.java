@@ -11,7 +11,7 @@ import com.jalnetor.zxc.common.FileUtils;
 import com.jalnetor.zxc.db.ProjectRepository;
 
 /**
- * Runs only when isValid passes. It then clears sync flags, schedules the reminder, purges removed
+ * Runs only when saveShopping succeeds. It then clears sync flags, schedules the reminder, purges removed
  * images and finishes with RESULT_OK so ShoppingList reloads.
  */
 final class SaveClickListener implements OnClickListener
@@ -28,7 +28,7 @@ final class SaveClickListener implements OnClickListener
 	public final void onClick(View arg0)
 	{
 		// 所有必须项目填写完毕
-		if (AddShopping.isValid(shopping))
+		if (AddShopping.saveShopping(shopping))
 		{
 			// 当项目发生修改后，全局变量数据更新标志置为false
 			ZXApplication app = (ZXApplication) shopping.getApplication();

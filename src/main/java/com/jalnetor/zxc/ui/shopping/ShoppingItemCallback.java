@@ -73,25 +73,25 @@ final class ShoppingItemCallback implements SelectionListener {
         }
         // Runs after either branch, even when removeShopping failed, so heights, headers and empty
         // text always match the adapter contents.
-        ShoppingList.refreshShoppings(shoppingList);
+        ShoppingList.updateTotalAmount(shoppingList);
         ViewUtils.setListViewHeight(shoppingList.unfinishedList, uncompletedAdapter.itemHeight);
         ViewUtils.setListViewHeight(shoppingList.completedList, completedAdapter.itemHeight);
-        ShoppingList.setVisibleIfNotEmpty(shoppingList.unfinishedHeader, shoppingList.unfinishedList);
-        ShoppingList.setVisibleIfNotEmpty(shoppingList.completedHeader, shoppingList.completedList);
-        ShoppingList.updateEmptyText(shoppingList.emptyText, shoppingList.unfinishedHeader, shoppingList.completedHeader);
-        ShoppingList.onListsUpdated(shoppingList);
+        ShoppingList.showHeaderIfNotEmpty(shoppingList.unfinishedHeader, shoppingList.unfinishedList);
+        ShoppingList.showHeaderIfNotEmpty(shoppingList.completedHeader, shoppingList.completedList);
+        ShoppingList.refreshEmptyText(shoppingList.emptyText, shoppingList.unfinishedHeader, shoppingList.completedHeader);
+        ShoppingList.markBillingChanged(shoppingList);
     }
 
     @Override
     public final void onItemDeselected(Object obj) {
         // Recorded as the selected item before the item menu is shown.
         shoppingList.selectedShopping = (IzxShopping) obj;
-        shoppingList.showItemMenu();
+        shoppingList.showBottomMenu();
     }
 
     @Override
     public final void onItemSelected(Object obj) {
-        ShoppingList.showDetailPopup(shoppingList, (IzxShopping) obj);
+        ShoppingList.showShoppingDetail(shoppingList, (IzxShopping) obj);
     }
 
     // Reference to parent activity: ShoppingList

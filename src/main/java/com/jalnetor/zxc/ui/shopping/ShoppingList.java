@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * Shopping list screen with unfinished and completed lists plus a total of unfinished amounts.
- * runTask(0) reloads both lists through loadInBackground, and handleMessage shows the result.
+ * runTask(0) reloads both lists through runInBackground, and handleMessage shows the result.
  */
 public class ShoppingList extends PopupActivity
 {
@@ -51,7 +51,7 @@ public class ShoppingList extends PopupActivity
 			"yyyy-M-d HH:mm");
 
 	/**
-	 * Both lists are assigned in loadInBackground and read in handleMessage. Either may still be
+	 * Both lists are assigned in runInBackground and read in handleMessage. Either may still be
 	 * null if loading failed before it was assigned.
 	 */
 	@SuppressWarnings("all")
@@ -309,7 +309,7 @@ public class ShoppingList extends PopupActivity
 
 			// Gravity.CENTER with zero offsets centers the popup in the window. The bottom bar
 			// only supplies the window.
-			popupWindow.showAtLocation(list.findViewById(R.id.bottom_bar),
+			popupWindow.showAtLocation((View) list.findViewById(R.id.bottom_bar),
 					Gravity.CENTER, 0, 0);
 		}
 	}
@@ -544,7 +544,7 @@ public class ShoppingList extends PopupActivity
 	}
 
 	@Override
-	public final Object loadInBackground(Object... params)
+	public final Object runInBackground(Object... params)
 	{
 		// Runs in the background and touches only DAOs and fields, never views. Any exception
 		// leaves "error". Fields assigned before the failure keep their new values.
@@ -627,7 +627,7 @@ public class ShoppingList extends PopupActivity
 							popupWindow));
 
 			// 显示弹出页面
-			popupWindow.showAtLocation(findViewById(R.id.bottom_bar),
+			popupWindow.showAtLocation((View) findViewById(R.id.bottom_bar),
 					Gravity.CENTER, 0, 0);
 		}
 

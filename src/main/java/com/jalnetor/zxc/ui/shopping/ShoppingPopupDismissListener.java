@@ -12,6 +12,6 @@ final class ShoppingPopupDismissListener implements android.widget.PopupWindow.O
     @Override
     public final void onDismiss() {
         // Runs however the popup closes, so ShoppingList always learns of the dismissal.
-        ShoppingList.onPopupDismissed(shoppingList);
+        ShoppingList.resetPopupShowing(shoppingList);
     }
 }

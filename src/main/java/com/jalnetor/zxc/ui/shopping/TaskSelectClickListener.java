@@ -16,7 +16,7 @@ final class TaskSelectClickListener implements OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// Budget and task buttons open the same dialog.
-		AddShopping.showSelectDialog(shopping);
+		// The task text and its icon open the same dialog.
+		AddShopping.showTaskPhaseDialog(shopping);
 	}
 }

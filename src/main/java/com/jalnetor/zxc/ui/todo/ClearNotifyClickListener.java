@@ -53,7 +53,7 @@ final class ClearNotifyClickListener implements View.OnClickListener {
 		this.todo.setNotifyTime(null);
 		
 		//保存待办事项的修改内容
-		this.list.updateTodoInDb(this.todo);
+		ToDoList.updateTodo(this.list, this.todo);
 		
 		//收起提醒时间
 		View notifyLayout = this.view.findViewById(R.id.linearlayout_notify_today);

@@ -40,7 +40,7 @@ final class ClearOwnerClickListener implements View.OnClickListener {
 		this.todo.setTodoOwner(null);
 		
 		//保存待办事项的修改内容
-		this.list.updateTodoInDb(this.todo);
+		ToDoList.updateTodo(this.list, this.todo);
 		
 		//收起责任人信息
 		View ownerLayout = this.view.findViewById(R.id.linearlayout_todo_owner);

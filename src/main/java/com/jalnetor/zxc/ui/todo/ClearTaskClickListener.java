@@ -40,7 +40,7 @@ final class ClearTaskClickListener implements View.OnClickListener {
 		this.todo.setTaskIzxid(null);
 		
 		//保存待办事项的修改内容
-		this.list.updateTodoInDb(this.todo);
+		ToDoList.updateTodo(this.list, this.todo);
 		
 		//收起进程信息
 		View taskLayout = this.view.findViewById(R.id.linearlayout_task);

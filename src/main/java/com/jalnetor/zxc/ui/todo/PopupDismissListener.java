@@ -16,6 +16,6 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
 	
 	@Override
 	public final void onDismiss() {
-		this.list.onPopupDismissed();
+		ToDoList.onPopupDismissed(this.list);
 	}
 }

@@ -23,6 +23,6 @@ final class ReminderDateClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		this.reminder.showDatePicker();
+		Reminder.showDatePicker(this.reminder);
 	}
 }

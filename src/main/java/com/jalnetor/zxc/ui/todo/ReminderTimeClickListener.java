@@ -23,6 +23,6 @@ final class ReminderTimeClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		this.reminder.showTimePicker();
+		Reminder.showTimePicker(this.reminder);
 	}
 }

@@ -187,7 +187,7 @@ public class ToDoList extends PopupActivity {
                 if (izxtodo.getNotifyTime() != null) {
                     ((TextView)view.findViewById(R.id.detail_reminder_text)).setText(TimeFormatter.format(izxtodo.getNotifyTime()));
                     ((ImageView)view.findViewById(R.id.detail_reminder_edit))
-                            .setOnClickListener(new ReminderEditClickListener(toDoList, izxtodo, view, todoadapter, todoadapter1));
+                            .setOnClickListener(new ClearNotifyClickListener(toDoList, izxtodo, view, todoadapter, todoadapter1));
                 } else {
                     view.findViewById(R.id.detail_reminder_row).setVisibility(View.GONE);
                 }
@@ -195,7 +195,7 @@ public class ToDoList extends PopupActivity {
                     ((TextView)view.findViewById(R.id.detail_owner_text))
                             .setText(toDoList.getHelper().getProjectUserNameById(izxtodo.getTodoOwner()));
                     ((ImageView)view.findViewById(R.id.detail_owner_edit))
-                            .setOnClickListener(new OwnerEditClickListener(toDoList, izxtodo, view, todoadapter, todoadapter1));
+                            .setOnClickListener(new ClearOwnerClickListener(toDoList, izxtodo, view, todoadapter, todoadapter1));
                 } else {
                     view.findViewById(R.id.detail_owner_row).setVisibility(View.GONE);
                 }
@@ -207,7 +207,7 @@ public class ToDoList extends PopupActivity {
                     if (izxtask != null)
                         phaseText.setText(RenovationData.projectStages[izxtask.getPhaseIzxid().intValue()]);
                     ((ImageView)view.findViewById(R.id.detail_phase_edit))
-                            .setOnClickListener(new PhaseEditClickListener(toDoList, izxtodo, view, todoadapter, todoadapter1));
+                            .setOnClickListener(new ClearTaskClickListener(toDoList, izxtodo, view, todoadapter, todoadapter1));
                 } else {
                     view.findViewById(R.id.detail_phase_row).setVisibility(View.GONE);
                 }
@@ -229,9 +229,9 @@ public class ToDoList extends PopupActivity {
                 else
                     completedRow.setVisibility(View.GONE);
             }
-            popupwindow.setOnDismissListener(new TodoPopupDismissListener(toDoList));
+            popupwindow.setOnDismissListener(new PopupDismissListener(toDoList));
             toDoList.popupShowing = true;
-            popupwindow.showAtLocation(toDoList.findViewById(R.id.anchor), Gravity.CENTER, 0, 0);
+            popupwindow.showAtLocation((View) toDoList.findViewById(R.id.anchor), Gravity.CENTER, 0, 0);
         }
     }
 

@@ -28,7 +28,7 @@ final class TodoActionCallback implements SelectionListener {
 	@Override
 	public final void onItemSelected(Object selectable) {
 		//显示待办事项操作菜单
-		this.list.showTodoActions((IzxTodo)selectable);
+		ToDoList.showDetailPopup(this.list, (IzxTodo)selectable);
 	}
 	
 	/**
@@ -94,15 +94,14 @@ final class TodoActionCallback implements SelectionListener {
 		}
 		
 		//设置列表的高度
-		this.list.reloadTodos();
-		// Heights are set after reloadTodos, so they follow the reloaded lists.
+		ToDoList.clearBillingSynced(this.list);
 		ViewUtils.setListViewHeight(this.list.uncompletedListView, this.pendingAdapter.itemHeight);
 		ViewUtils.setListViewHeight(this.list.completedListView, this.doneAdapter.itemHeight);
 		
-		ToDoList.setVisibleIfNotEmpty(this.list.uncompletedEmptyView, this.list.uncompletedListView);
-		ToDoList.setVisibleIfNotEmpty(this.list.completedEmptyView, this.list.completedListView);
+		ToDoList.updateHeaderVisibility(this.list.uncompletedEmptyView, this.list.uncompletedListView);
+		ToDoList.updateHeaderVisibility(this.list.completedEmptyView, this.list.completedListView);
 		// Runs last because it uses the visibility of the two empty views that were just updated.
-		ToDoList.setVisibleIfBothHidden(this.list.emptyHintView, this.list.uncompletedEmptyView, this.list.completedEmptyView);
+		ToDoList.updateEmptyHint(this.list.emptyHintView, this.list.uncompletedEmptyView, this.list.completedEmptyView);
 	}
 
 	@Override
@@ -110,6 +109,6 @@ final class TodoActionCallback implements SelectionListener {
 		// selectedTodo is stored before the popup menu opens.
 		this.list.selectedTodo = (IzxTodo)selectable;
 		
-		this.list.showPopupMenu();
+		this.list.showBottomMenu();
 	}
 }

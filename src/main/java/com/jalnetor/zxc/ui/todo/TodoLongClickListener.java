@@ -24,7 +24,7 @@ final class TodoLongClickListener implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(View v) {
 		IzxTodo todo = this.adapter.getTodos().get(0);
-		this.list.showTodoActions(todo);
+		ToDoList.showDetailPopup(this.list, todo);
 		// Returns false, so the long click is not consumed.
 		return false;
 	}
