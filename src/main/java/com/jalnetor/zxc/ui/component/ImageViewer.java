@@ -62,11 +62,11 @@ public class ImageViewer extends Activity {
 		popup.setAnimationStyle(R.style.AnimBottom);
 		
 		View btnWBFriend = v.findViewById(R.id.share_to_friend);
-		// share_to_friend runs handleAction(0), the save-and-toast branch.
+		// share_to_friend runs handleAction(1), the share-chooser branch.
 		btnWBFriend.setOnClickListener(new SharePopupListener(this, popup));
 		
 		View btnSave = v.findViewById(R.id.save);
-		// save runs handleAction(1), the share-chooser branch.
+		// save runs handleAction(0), the save-and-toast branch.
 		btnSave.setOnClickListener(new SaveImageListener(this, popup));
 		
 		popup.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -13,8 +13,8 @@ final class SharePopupListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Action 0 copies the image and reports the saved path. Then the popup closes.
-		viewer.handleAction(0);
+		// Action 1 copies the image and opens the share chooser. Then the popup closes.
+		viewer.handleAction(1);
 		popup.dismiss();
 	}
 }

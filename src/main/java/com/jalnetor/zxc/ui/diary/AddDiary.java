@@ -387,11 +387,11 @@ public class AddDiary extends BaseActivity {
 		contentInput.requestFocus();
 
 		cameraButton = (View) findViewById(R.id.camera);
-		cameraButton.setOnClickListener(new AddDiaryExitClickListener(this));
+		cameraButton.setOnClickListener(new AddDiaryEditorClickListener(this));
 		galleryButton = (View) findViewById(R.id.gallery);
-		galleryButton.setOnClickListener(new AddDiarySaveClickListener(this));
+		galleryButton.setOnClickListener(new AddDiaryExitClickListener(this));
 		reminderButton = (View) findViewById(R.id.reminder);
-		reminderButton.setOnClickListener(new AddDiaryEditorClickListener(this));
+		reminderButton.setOnClickListener(new AddDiaryReminderClickListener(this));
 		tagButton = (View) findViewById(R.id.tag);
 		tagButton.setOnClickListener(new AddDiaryFileSelectClickListener(this));
 
@@ -412,7 +412,7 @@ public class AddDiary extends BaseActivity {
 		attachmentAdapter.setListener(new AddDiaryAttachmentClickListener(this));
 
 		saveButton = (View) findViewById(R.id.save);
-		saveButton.setOnClickListener(new AddDiaryReminderClickListener(this));
+		saveButton.setOnClickListener(new AddDiarySaveClickListener(this));
 	}
 
 	final void openCamera(){

@@ -297,9 +297,9 @@ public class AddShopping extends BaseActivity {
         ((ImageView)findViewById(R.id.shopping_iv_buget)).setOnClickListener(new ClearBugetClickListener(this));
         
         addBudgetButton = findViewById(R.id.submit_shopping);
-        addBudgetButton.setOnClickListener(new ExitConfirmClickListener(this));
+        addBudgetButton.setOnClickListener(new SaveClickListener(this));
         cancelButton = findViewById(R.id.cancel_shopping);
-        cancelButton.setOnClickListener(new SaveClickListener(this));
+        cancelButton.setOnClickListener(new ExitConfirmClickListener(this));
         
         priceInput = (EditText) findViewById(R.id.shopping_price);
         priceInput.addTextChangedListener(new AmountTextWatcher(this));

@@ -618,12 +618,12 @@ public class ShoppingList extends PopupActivity
 
 			// 直接保存
 			contentView.findViewById(R.id.just_save_button).setOnClickListener(
-					new ShoppingCompleteClickListener(this, noMoreCheckBox,
+					new ShoppingSaveOnClickListener(this, noMoreCheckBox,
 							popupWindow));
 
 			// 保存到日记
 			contentView.findViewById(R.id.in_diary_button).setOnClickListener(
-					new ShoppingSaveOnClickListener(this, noMoreCheckBox,
+					new ShoppingCompleteClickListener(this, noMoreCheckBox,
 							popupWindow));
 
 			// 显示弹出页面

@@ -41,7 +41,7 @@ final class SaveTodoListener implements View.OnClickListener {
 		this.activity.todo.setTodoContent(this.activity.contentEditText.getText().toString());
 		
 		//记录所选择的责任人
-		Spinner ownerSpinner = (Spinner)this.activity.findViewById(R.id.spinner_select_owner);
+		Spinner ownerSpinner = (Spinner)this.activity.findViewById(R.id.spinnerUser);
 		IzxProjectUser selUser = (IzxProjectUser)ownerSpinner.getSelectedItem();
 		if (selUser != null) {
 			this.activity.todo.setTodoOwner(selUser.getUserIzxid());
