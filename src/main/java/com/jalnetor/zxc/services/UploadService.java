@@ -261,7 +261,7 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 			int sync_type = intent.getIntExtra("sync_type", 0);
 			Long projectIzxid = intent.getLongExtra("sync_project_izxid", 0l);
 			IzxSyncInfo izxSyncInfo = new IzxSyncInfo(projectIzxid, sync_type);
-			UploadService$SyncThread syncThread = new UploadService$SyncThread(this, izxSyncInfo);
+			SyncThread syncThread = new SyncThread(this, izxSyncInfo);
 			EXECUTOR.execute(syncThread);
 			Log.i(TAG, "已加入堆栈，项目id="+ izxSyncInfo.getProjectIzxid());
 		}
@@ -427,7 +427,7 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 			try {
 				// Reread from the database on each attempt. Both a null list and a failed local
 				// save return 3113.
-				List<IzxMedia> media = syncDataDao.getUnlocalizedMedia(projectIzxid);
+				List<IzxMedia> media = syncDataDao.getRemoteExistMedia(projectIzxid);
 				if (media == null) {
 					return 3113;
 				}
@@ -585,4 +585,26 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 		return 200;
 	}
 
+	/**
+	 * Runs one sync pass and only prints any exception, so the next queued pass still runs.
+	 */
+	static class SyncThread implements Runnable {
+		final UploadService service;
+
+		private IzxSyncInfo izxSyncInfo;
+		public SyncThread(UploadService service,
+				IzxSyncInfo izxSyncInfo) {
+			this.service = service;
+			this.izxSyncInfo = izxSyncInfo;
+		}
+		@Override
+		public void run() {
+			try {
+				service.threadBody(izxSyncInfo);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		
+	}
 }
