@@ -38,7 +38,7 @@ public class Start
 			public void onAnimationEnd( Animation animation )
 			{
 				ProjectRepository db=new ProjectRepository(getHelper());
-				IzxClientSetting clientSetting=db.helper.getClientSetting();
+				IzxClientSetting clientSetting=db.dbHelper.getClientSetting();
 				
 				((ZXApplication) getApplication()).setClientSetting( clientSetting );
 				

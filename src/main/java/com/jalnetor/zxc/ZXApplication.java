@@ -23,6 +23,9 @@ public class ZXApplication
 	public boolean isPaused=false;
 	public boolean isNetworkAvailable=false;
 	public boolean isDebug=false;
+	public boolean projectChanged=false;
+	public boolean shoppingUpdated=false;
+	public boolean todoUpdated=false;
 
 	private String filesDirPath=null; 
 

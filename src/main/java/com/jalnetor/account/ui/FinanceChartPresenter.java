@@ -51,6 +51,7 @@ public final class FinanceChartPresenter {
 	View footerView;
 	BaseActivity activity;
 	View rootView;
+	View summaryButton, detailButton, chartButton;
 	private BudgetDao summaryDao;
 	private ProjectRepository chartDao;
 	private List<FinanceChartListItem> chartItems;

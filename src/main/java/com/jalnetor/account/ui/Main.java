@@ -122,11 +122,11 @@ public class Main extends PopupActivity {
         syncStatusText = (TextView)findViewById(R.id.sync_text);
         
         addButton = findViewById(R.id.add_button);
-        addButton.setOnClickListener(new MainRefreshClickListener(this));
+        addButton.setOnClickListener(new MainBackClickListener(this));
         refreshButton = findViewById(R.id.refresh_button);
-        refreshButton.setOnClickListener(new MainActionClickListener(this));
+        refreshButton.setOnClickListener(new MainRefreshClickListener(this));
         menuButton = findViewById(R.id.menu_button);
-        menuButton.setOnClickListener(new MainBackClickListener(this));
+        menuButton.setOnClickListener(new MainActionClickListener(this));
 
         homePage = new MainPanel(this);
         chartPage = new FinanceChartPresenter(this);
@@ -136,14 +136,14 @@ public class Main extends PopupActivity {
         
         //Chart page views and renderer
         FinanceChartPresenter chart = chartPage;
-        chart.budgetText = (TextView)chart.activity.findViewById(2131493181);
-        chart.costText = (TextView)chart.activity.findViewById(2131493182);
-        chart.titleText = (TextView)chart.activity.findViewById(2131493180);
+        chart.totalText = (TextView)chart.activity.findViewById(2131493181);
+        chart.percentText = (TextView)chart.activity.findViewById(2131493182);
+        chart.emptyText = (TextView)chart.activity.findViewById(2131493180);
         chart.listView = (ListView)chart.activity.findViewById(2131493185);
         chart.summaryButton = chart.activity.findViewById(2131493186);
-        chart.summaryButton.setOnClickListener(new SummaryClickListener(chart));
+        chart.summaryButton.setOnClickListener(new BudgetClickListener2(chart));
         chart.detailButton = chart.activity.findViewById(2131493188);
-        chart.detailButton.setOnClickListener(new DetailClickListener(chart));
+        chart.detailButton.setOnClickListener(new BillingClickListener(chart));
         chart.renderer.setApplyBackgroundColor(true);
         // -1 is the ARGB int for opaque white.
         chart.renderer.setBackgroundColor(-1);
@@ -165,18 +165,18 @@ public class Main extends PopupActivity {
         chart.scrollView = (ScrollView)chart.activity.findViewById(2131493183);
         ((ZXApplication)chart.activity.getApplication()).setDiarySynced(false);
         chart.chartButton = chart.activity.findViewById(2131493187);
-        chart.chartButton.setOnClickListener(new ChartClickListener(chart));
+        chart.chartButton.setOnClickListener(new AddBillingClickListener2(chart));
         
         //Task page views
         TaskProgressPresenter task = taskPage;
         if (task.taskDao == null) {
             task.taskDao = new TaskDao(task.activity.getHelper());
         }
-        if (task.taskList == null) {
-            task.taskList = task.taskDao.getProjectTasks();
+        if (task.phases == null) {
+            task.phases = task.taskDao.getPhases();
         }
-        task.nameText = (TextView)task.activity.findViewById(2131493195);
-        task.progressText = (TextView)task.activity.findViewById(2131493196);
+        task.phaseNameText = (TextView)task.activity.findViewById(2131493195);
+        task.percentText = (TextView)task.activity.findViewById(2131493196);
         ((ZXApplication)task.activity.getApplication()).setShoppingSynced(false);
         task.addProgressButton = task.activity.findViewById(2131493198);
         task.addProgressButton.setOnClickListener(new AddProgressClickListener(task));
@@ -210,7 +210,7 @@ public class Main extends PopupActivity {
 
         clientSetting = getHelper().getClientSetting();
 
-        WebServiceHelper.setLocalTerminalNo(clientSetting.getDeviceNumber());
+        WebServiceHelper.setLocalTerminalNo(clientSetting.getDeviceNumber() == null ? null : clientSetting.getDeviceNumber().longValue());
         WebServiceHelper.setLocalIzxUser(getHelper().getCurrentUser());
 
         // With no current project, task 88 fetches or creates one, and its result then starts a
@@ -230,10 +230,10 @@ public class Main extends PopupActivity {
     static void refreshReminders(Main main) {
         // Without a current project nothing is scheduled.
         if (main.getHelper().getCurrentProjectId() != null) {
-            for (IzxTodo todo : new TodoDao(main.getHelper()).getReminderTodos()) {
+            for (IzxTodo todo : new TodoDao(main.getHelper()).getPendingTodos()) {
                 main.scheduleTodoReminder(todo);
             }
-            for (IzxShopping shopping : new ShoppingDao(main.getHelper()).getReminderShoppings()) {
+            for (IzxShopping shopping : new ShoppingDao(main.getHelper()).getUpcomingShoppings()) {
                 main.scheduleShoppingReminder(shopping);
             }
             return;
@@ -285,7 +285,7 @@ public class Main extends PopupActivity {
                 main.syncStatusText.setText("正在同步文件...");
                 main.applyDownloadFlags(result);
                 if (main.app.projectChanged) {
-                    new ProjectRepository(main.getHelper()).refreshProject(main.getHelper().getCurrentProjectId());
+                    new ProjectRepository(main.getHelper()).switchProject(main.getHelper().getCurrentProjectId());
                     main.app.projectChanged = false;
                 }
                 // At stage 2 the sync ends here only when the service reports sync type 1. Any
@@ -316,11 +316,11 @@ public class Main extends PopupActivity {
             String time = FormatUtils.formatChineseMonthDayTime(now);
             if (result.getStatus() == 200) {
                 main.cancelAllReminders();
-                for (IzxTodo todo : new TodoDao(main.getHelper()).getUpdatedTodos(setting.getUpdateAt())) {
+                for (IzxTodo todo : new TodoDao(main.getHelper()).getTodosByUpdatedAt(setting.getUpdateAt())) {
                     main.scheduleTodoReminder(todo);
                 }
                 for (IzxShopping shopping : new ShoppingDao(main.getHelper())
-                        .getUpdatedShoppings(setting.getUpdateAt())) {
+                        .getShoppingsByUpdatedAt(setting.getUpdateAt())) {
                     main.scheduleShoppingReminder(shopping);
                 }
                 main.showToast("同步成功！");
@@ -541,7 +541,7 @@ public class Main extends PopupActivity {
     }
 
     @Override
-    public final Object runBackgroundTask(Object... os)
+    public final Object runInBackground(Object... os)
     {
         int i = 0;
         // The returned code becomes the message handled by handleMessage. With no arguments 0 is
@@ -725,7 +725,7 @@ public class Main extends PopupActivity {
             if (loader.loadReminders(vw2, getHelper(), this)) {
                 popupWindow2.setFocusable(true);
                 popupWindow2.setBackgroundDrawable(new BitmapDrawable());
-                popupWindow2.showAtLocation(this.findViewById(R.id.top_container), Gravity.CENTER_VERTICAL, 0, 0);
+                popupWindow2.showAtLocation((View)this.findViewById(R.id.top_container), Gravity.CENTER_VERTICAL, 0, 0);
             }
         }
     }
@@ -793,7 +793,7 @@ public class Main extends PopupActivity {
         cancelShoppingReminders();
     }
 
-    private void scheduleTodoReminder(IzxTodo todo) {
+    void scheduleTodoReminder(IzxTodo todo) {
         if (todo != null) {
             //Schedule todo reminder
             if (todo.getNotifyTime() != null && todo.getIsCompleted().intValue() != 1 &&
@@ -815,7 +815,7 @@ public class Main extends PopupActivity {
     }
 
 
-    private void scheduleShoppingReminder(IzxShopping record) {
+    void scheduleShoppingReminder(IzxShopping record) {
         if (record != null) {
             //Schedule shopping reminder
             if (record.getNotifyTime() != null && record.getIsCompleted().intValue() != 1 &&
@@ -867,7 +867,7 @@ public class Main extends PopupActivity {
         } else if (checkId == 1 && presenter.selectedTask != null) {
             //Delete the selected task
             presenter.selectedTask.setIsDeleted(1);
-            if (!presenter.taskDao.updateTask(presenter.selectedTask)) {
+            if (!presenter.taskDao.updateTaskStatus(presenter.selectedTask)) {
                 Toast.makeText(presenter.activity, "删除进程出错", Toast.LENGTH_SHORT).show();
             } else {
                 presenter.selectedTask = null;
@@ -1005,7 +1005,7 @@ public class Main extends PopupActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                 //set dialog items
-                builder.setSingleChoiceItems(items, -1, new CreateProjectDialogListener(this));
+                builder.setSingleChoiceItems(items, -1, new ProjectNameConfirmListener(this));
 
                 AlertDialog dialog = builder.create();
                 dialog.show();
@@ -1026,7 +1026,7 @@ public class Main extends PopupActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
             //set dialog items
-            builder.setSingleChoiceItems(items, -1, new NewProjectDialogListener(this));
+            builder.setSingleChoiceItems(items, -1, new ProjectNameDialogListener(this));
 
             AlertDialog dialog = builder.create();
             dialog.show();

@@ -11,7 +11,7 @@ final class MainActionClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// dismiss popup
-		main.homePage.dismissPopup();
+		// show menu popup
+		main.homePage.showMenuPopup();
 	}
 }

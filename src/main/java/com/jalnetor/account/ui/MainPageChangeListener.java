@@ -15,7 +15,7 @@ final class MainPageChangeListener implements PageChangeListener {
 		if (this.mainActivity.currentPage != pageIndex) {
 			// Otherwise the switch happens first; then a page whose data is not synced runs a task
 			// keyed by its index.
-			Main.switchPage(this.mainActivity, this.mainActivity.currentPage, pageIndex);
+			Main.moveTabIndicator(this.mainActivity, this.mainActivity.currentPage, pageIndex);
 			if (pageIndex == 0) {
 				// Only page 0 resets the count colors.
 				this.mainActivity.homePage.updateCountColors();

@@ -89,7 +89,7 @@ public final class MainPanel {
 		this.accountConfirmButton = accountPopupView.findViewById(R.id.accountConfirmButton);
 		this.accountConfirmButton.setOnClickListener(new AccountConfirmClickListener(this));
 		// 16 is Gravity.CENTER_VERTICAL; the scroller view only supplies the window token.
-		this.accountPopup.showAtLocation(this.host.findViewById(R.id.scroller), 16, 0, 0);
+		this.accountPopup.showAtLocation((View)this.host.findViewById(R.id.scroller), 16, 0, 0);
 	}
 
 	/**
@@ -284,7 +284,7 @@ public final class MainPanel {
 		this.menuPopup = popupWindow;
 		// 85 is BOTTOM|RIGHT. The 48 dp offset becomes pixels with rounding; at density 2.0,
 		// 48*2+0.5 = 96.5, which truncates to 96.
-		popupWindow.showAtLocation(this.host.findViewById(R.id.scroller), 85, 0,
+		popupWindow.showAtLocation((View)this.host.findViewById(R.id.scroller), 85, 0,
 				(int) (48.0F * this.host.getResources().getDisplayMetrics().density + 0.5F));
 	}
 
@@ -362,7 +362,7 @@ public final class MainPanel {
 												localCheckBox, localPopupWindow));
 
 						// 17 is Gravity.CENTER.
-						localPopupWindow.showAtLocation(this.host
+						localPopupWindow.showAtLocation((View)this.host
 								.findViewById(R.id.scroller), 17, 0, 0);
 						// False so the caller does not open Budget; the popup's buttons decide.
 						isSet = false;

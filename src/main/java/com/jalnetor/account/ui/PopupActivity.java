@@ -59,7 +59,7 @@ public class PopupActivity extends BaseActivity {
 					.findViewById(R.id.dialog_title);
 			titleView.setText(title);
 			descView.setText(content);
-			popupWindow.showAtLocation(findViewById(anchorId), Gravity.CENTER,
+			popupWindow.showAtLocation((View)findViewById(anchorId), Gravity.CENTER,
 					0, 0);
 		}
 	}
@@ -84,7 +84,7 @@ public class PopupActivity extends BaseActivity {
 			TextView tv = (TextView) popupLayout
 					.findViewById(R.id.scan_error_title);
 			tv.setText(error);
-			popupWindow.showAtLocation(findViewById(anchorId), Gravity.CENTER,
+			popupWindow.showAtLocation((View)findViewById(anchorId), Gravity.CENTER,
 					0, 0);
 		}
 	}
@@ -122,7 +122,7 @@ public class PopupActivity extends BaseActivity {
 
 		// With no positive anchorId the menu is built and wired but never shown.
 		if (anchorId > 0) {
-			popupWindow.showAtLocation(findViewById(anchorId),
+			popupWindow.showAtLocation((View)findViewById(anchorId),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}

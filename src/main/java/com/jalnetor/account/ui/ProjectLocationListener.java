@@ -39,9 +39,9 @@ public final class ProjectLocationListener implements BDLocationListener {
 	 		String address = sb.toString();
 	 		// store the located address on the current project
 	 		try {
-	 			Dao dao = baseDao.helper.getDao(IzxProject.class);
+	 			Dao dao = baseDao.dbHelper.getDao(IzxProject.class);
 	 			// A missing project row is skipped silently, and an SQL error is only printed.
-	 			IzxProject project = (IzxProject) dao.queryForId(baseDao.helper.getClientSetting().getCurrentProjectId());
+	 			IzxProject project = (IzxProject) dao.queryForId(baseDao.dbHelper.getClientSetting().getCurrentProjectId());
 	 			if (project != null) {
 	 				project.setProvince(address);
 	 				project.setStatus(2);

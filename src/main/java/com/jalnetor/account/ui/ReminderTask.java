@@ -22,26 +22,26 @@ final class ReminderTask implements Runnable {
 	public final void run() {	
 		switch (type) {
 		case 1:
-			receiver.main.getWeather();
+			Main.refreshReminders(receiver.main);
 			break;
 		case 2:
 			IzxTodo todoReminder = (IzxTodo) data;
-			receiver.main.handleTodoReminder(todoReminder);
+			receiver.main.scheduleTodoReminder(todoReminder);
 			break;
 		case 3:
 			IzxShopping shoppingReminder = (IzxShopping) data;
-			receiver.main.handleShoppingReminder(shoppingReminder);
+			receiver.main.scheduleShoppingReminder(shoppingReminder);
 			break;
 		case 4:
-			receiver.main.handleBillingReminder();
+			Main.clearReminders(receiver.main);
 			break;
 		case 5:
 			IzxTodo diaryReminder = (IzxTodo) data;
-			receiver.main.handleDiaryReminder(diaryReminder);
+			Main.cancelTodoReminder(receiver.main, diaryReminder);
 			break;
 		case 6:
 			IzxShopping healthReminder = (IzxShopping) data;
-			receiver.main.handleHealthReminder(healthReminder);
+			Main.cancelShoppingReminder(receiver.main, healthReminder);
 			break;
 		case 7:			
 			receiver.main.cancelAllReminders();

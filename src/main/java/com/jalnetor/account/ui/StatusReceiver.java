@@ -16,12 +16,12 @@ final class StatusReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		// Broadcasts lacking a "status" extra are ignored; otherwise the result's download flags
-		// go to the main screen.
+		// Broadcasts lacking a "status" extra are ignored; otherwise the result goes to the main
+		// screen's sync handler.
 		IZXServiceResult result = (IZXServiceResult) intent.getSerializableExtra("status");
 		if (result == null) {
 			return;
 		}
-		mainActivity.applyDownloadFlags(result);
+		Main.handleSyncResult(mainActivity, result);
 	}
 }

@@ -82,8 +82,8 @@ final class TaskCallbackHandler implements SelectionListener {
 	@Override
 	public final void onItemDeselected(final Object item) {
 		
-		// The task is stored before the popup is dismissed.
+		// The task is stored before the option menu opens.
 		owner.selectedTask = (IzxTask)item;
-		((Main)owner.activity).dismissPopup();
+		((Main)owner.activity).showBottomMenu();
 	}
 }

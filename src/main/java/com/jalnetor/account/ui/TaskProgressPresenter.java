@@ -25,6 +25,7 @@ public final class TaskProgressPresenter {
 	TextView phaseNameText;
 	TextView percentText;
 	View emptyView;
+	View addProgressButton;
 	
 	TaskDao taskDao;
 	List<IzxPhase> phases;
@@ -126,7 +127,7 @@ public final class TaskProgressPresenter {
 				taskList.expandGroup(lastPos);
 			}
 			
-			((ZXApplication)activity.getApplication()).setBillingSynced(true);
+			((ZXApplication)activity.getApplication()).setShoppingSynced(true);
 		}
 	}
 	

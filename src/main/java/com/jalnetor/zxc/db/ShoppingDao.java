@@ -481,6 +481,16 @@ public final class ShoppingDao extends BaseDao {
         return shops;
     }
     
+    /** 所有项目的购物记录 */
+    public final List<IzxShopping> getAllShoppings(boolean excludeDeleted) {
+        try {
+            return excludeDeleted ? getShoppingDao().queryForEq("is_deleted", 0) : getShoppingDao().queryForAll();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList<IzxShopping>();
+        }
+    }
+
     /**
      * 更新购物记录
      * @param shopping 购物记录

@@ -304,6 +304,17 @@ public final class TodoDao extends BaseDao {
 		return list;
 	}
 
+	/** 所有项目的ToDo */
+	public final List<IzxTodo> getAllTodos(boolean excludeDeleted) {
+		try {
+			Dao<IzxTodo, Long> dao = dbHelper.getDao(IzxTodo.class);
+			return excludeDeleted ? dao.queryForEq("is_deleted", 0) : dao.queryForAll();
+		} catch (SQLException e) {
+			e.printStackTrace();
+			return new ArrayList<IzxTodo>();
+		}
+	}
+
 	/**
 	 * 删除ToDo
 	 * 为了同步的正常运行
