@@ -37,14 +37,14 @@ public class ChangePassword extends BaseActivity {
 	}
 
 	@Override
-	public final Object doInBackground(Object... params){
+	public final Object runInBackground(Object... params){
 		Integer httpCode = WebServiceHelper.updatePassword(SaltedMd5.saltedMd5(this.getHelper().getCurrentUser().getAccount(), oldPassword), newPassword);
 		if (httpCode!=null && httpCode.intValue()==HttpStatus.SC_OK){
 
 			// Store the new salted password for the current user
 			String newPasswordEncrypted = SaltedMd5.saltedMd5(this.getHelper().getCurrentUser().getAccount(), newPassword);
 			ProjectRepository repository = new ProjectRepository(this.getHelper());
-			IzxUser currentUser = repository.helper.getCurrentUser();
+			IzxUser currentUser = repository.dbHelper.getCurrentUser();
 			if(currentUser != null) {
 				currentUser.setPassword(newPasswordEncrypted);
 				repository.saveUser(currentUser);

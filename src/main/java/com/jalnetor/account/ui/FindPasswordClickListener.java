@@ -26,7 +26,7 @@ final class FindPasswordClickListener implements View.OnClickListener {
 			Toast.makeText(v.getContext(), "注册邮箱格式不正确，请确认输入正确！", Toast.LENGTH_SHORT).show();
 		} else {
 			popup.dismiss();
-			owner.activity.requestAction("findPassword", email);
+			owner.activity.runTask("findPassword", email);
 		}
 	}
 }

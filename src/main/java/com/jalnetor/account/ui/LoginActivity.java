@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity {
 		Intent intent = this.getIntent();
 		source = intent.getStringExtra("source");
 		ProjectRepository repository = new ProjectRepository(getHelper());
-        IzxUser user = repository.helper.getCurrentUser();
+        IzxUser user = repository.dbHelper.getCurrentUser();
         if(user != null){
         	EditText tBox = (EditText)findViewById(R.id.loginInput);
         	if(user.getAccountType()!=null && user.getAccountType().intValue()==0){
@@ -59,16 +59,16 @@ public class LoginActivity extends BaseActivity {
    		textView.addTextChangedListener(new EmailAutoCompleteWatcher2(this,adapter,textView));
    		textView.setThreshold(1);
         loginButton = findViewById(R.id.btnLogin);
-        loginButton.setOnClickListener(new StartBeforeLoginListener(this));
+        loginButton.setOnClickListener(new LoginClickListener2(this));
         
         findPasswordButton = findViewById(R.id.btnFindPassword);
-        findPasswordButton.setOnClickListener(new OtherLoginClickListener2(this));
+        findPasswordButton.setOnClickListener(new ShowPopupClickListener(this));
         
         registerButton = findViewById(R.id.btnRegister);
-        registerButton.setOnClickListener(new ShowPopupClickListener(this));
+        registerButton.setOnClickListener(new OtherLoginClickListener2(this));
         
         exitButton = findViewById(R.id.btnExit);
-        exitButton.setOnClickListener(new LoginClickListener2(this));
+        exitButton.setOnClickListener(new StartBeforeLoginListener(this));
 	}
 	
 
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	public final Object doInBackground(Object... params) {
+	public final Object runInBackground(Object... params) {
 		String result="failed";
 		
 		if(params == null){
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity {
 				popupHelper.bindPopup(this, layout,pwindo,email);
 				pwindo.setFocusable(true);
 				pwindo.setBackgroundDrawable(new BitmapDrawable());
-				pwindo.showAtLocation(this.findViewById(R.id.mainLayout), Gravity.CENTER_VERTICAL, 0, 0);
+				pwindo.showAtLocation((View)this.findViewById(R.id.mainLayout), Gravity.CENTER_VERTICAL, 0, 0);
 				
 				
 			}

@@ -19,11 +19,11 @@ final class LoginClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		IzxUser user = new IzxUser();
-		EditText accountEdit = (EditText) activity.findViewById(R.id.userlogin_account);
+		EditText accountEdit = (EditText) activity.findViewById(R.id.loginInput);
 		String account = accountEdit.getText().toString();
 		user.setAccount(account.trim());
 
-		EditText passwordEdit = (EditText) activity.findViewById(R.id.userlogin_password);
+		EditText passwordEdit = (EditText) activity.findViewById(R.id.passwordInput);
 		String password = passwordEdit.getText().toString();
 		user.setPassword(password.trim());
 

@@ -79,8 +79,8 @@ public class MainSetting extends BaseActivity {
 		setting.addUserPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		setting.userAccountInput = (EditText) layout.findViewById(2131492942);
 		setting.addUserConfirmButton = layout.findViewById(2131492943);
-		setting.addUserConfirmButton.setOnClickListener(new AddUserSubmitListener(setting));
-		setting.addUserPopup.showAtLocation(setting.findViewById(2131493209), Gravity.CENTER_VERTICAL, 0, 0);
+		setting.addUserConfirmButton.setOnClickListener(new UsernameConfirmClickListener(setting));
+		setting.addUserPopup.showAtLocation((View)setting.findViewById(2131493209), Gravity.CENTER_VERTICAL, 0, 0);
 	}
 
 	@Override
@@ -92,9 +92,9 @@ public class MainSetting extends BaseActivity {
 		nicknameText=(TextView)findViewById(R.id.userDisplay);
 		syncSettingButton=(TextView)findViewById(R.id.btnPasswordChange);
 		final IzxClientSetting systemSetting = this.getHelper().getClientSetting();
-		syncSettingButton.setOnClickListener(new LogoutClickListener2(this));
+		syncSettingButton.setOnClickListener(new ChangePasswordClickListener(this));
 		addUserButton=(TextView)findViewById(R.id.btnAddUser);
-		addUserButton.setOnClickListener(new ChangePasswordClickListener(this));
+		addUserButton.setOnClickListener(new AddUserClickListener(this));
 		projectSpinner=(Spinner)findViewById(R.id.projectSpinner);
 		projectSpinner.setOnItemSelectedListener(new ProjectSelectedListener(this));
 		projectButton=(TextView)findViewById(R.id.projectName);
@@ -126,12 +126,13 @@ public class MainSetting extends BaseActivity {
 		helpButton=(TextView)findViewById(R.id.btnHelp);
 		helpButton.setOnClickListener(new UpdateClickListener(this));
 		logoutButton = (TextView)findViewById(R.id.btnLogout);
-		logoutButton.setOnClickListener(new CopyRightClickListener(this));
+		logoutButton.setOnClickListener(new LogoutClickListener2(this));
+		findViewById(R.id.btnCopyRight).setOnClickListener(new CopyRightClickListener(this));
 		this.runTask((Object[]) null);
 	}
 
 	@Override
-	public final Object doInBackground(Object... params) {
+	public final Object runInBackground(Object... params) {
 		String returnString="";
 		ProjectRepository repository = new ProjectRepository(this.getHelper());
 		if(params!=null){

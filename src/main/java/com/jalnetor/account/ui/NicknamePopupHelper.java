@@ -32,10 +32,10 @@ public final class NicknamePopupHelper {
 				.setOnClickListener(new NicknamePopupCloseListener(this, popup));
 		saveButton = (View) view.findViewById(R.id.nickname_save);
 		saveButton
-				.setOnClickListener(new NicknamePopupCancelListener(this, popup));
-		cancelButton = (View) view.findViewById(R.id.nickname_cancel);
-		cancelButton.setOnClickListener(new FindPasswordClickListener(this,
+				.setOnClickListener(new FindPasswordClickListener(this,
 				popup));
+		cancelButton = (View) view.findViewById(R.id.nickname_cancel);
+		cancelButton.setOnClickListener(new NicknamePopupCancelListener(this, popup));
 		return true;
 	}
 }

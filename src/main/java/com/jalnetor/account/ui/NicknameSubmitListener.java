@@ -34,6 +34,6 @@ final class NicknameSubmitListener implements View.OnClickListener {
 			return;
 		}
 		// 发起修改请求
-		dialog.login.postAction("doChangeNickname", dialog.nickname);
+		dialog.login.runTask("doChangeNickname", dialog.nickname);
 	}
 }

@@ -146,7 +146,7 @@ public class OtherLogin extends BaseActivity {
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
 			popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-			popupWindow.showAtLocation(findViewById(R.id.pager), Gravity.CENTER_VERTICAL, 0, 0);
+			popupWindow.showAtLocation((View)findViewById(R.id.pager), Gravity.CENTER_VERTICAL, 0, 0);
 			
 			Toast.makeText(getApplicationContext(), "抱歉，\"" + nickname + "\"已被占用，请使用其他昵称！", Toast.LENGTH_SHORT).show();
 		}else if(obj.toString().equalsIgnoreCase("tencent")){

@@ -27,7 +27,7 @@ final class ProjectSelectedListener implements AdapterView.OnItemSelectedListene
 			IzxProject selectedProject = activity.projects.get(activity.selectedProjectPosition);
 
 			// 修改当前项目
-			activity.changeProject(selectedProject);
+			MainSetting.changeProject(activity, selectedProject);
 		}
 
 	}

@@ -3,7 +3,7 @@ package com.jalnetor.account.ui;
 import android.view.View;
 
 /**
- * Passes the refresh button on to MainSetting.refresh.
+ * Reloads MainSetting's project list (task 2).
  */
 final class RefreshClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ final class RefreshClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		
-		activity.refresh();
+		activity.runTask(2);
 	}
 }

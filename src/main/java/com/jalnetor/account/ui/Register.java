@@ -120,7 +120,7 @@ public class Register extends BaseActivity {
 		loginButton.setOnClickListener(new OtherLoginClickListener(this));
 		Log.d("RegisterActivity", "onCreate~~1");
 		// 邮箱自动补全
-		AutoCompleteTextView email = (AutoCompleteTextView) findViewById(R.id.registerEmail);
+		AutoCompleteTextView email = (AutoCompleteTextView) findViewById(R.id.register_email_input);
 		final SuggestionAdapter emailAdapter = new SuggestionAdapter(this);
 		email.setAdapter(emailAdapter);
 		// 为email加入一个监听器

@@ -22,13 +22,13 @@ final class ShowPopupClickListener implements View.OnClickListener {
 		final PopupWindow popupWindow = new PopupWindow(conentView, -2, -2);
 		NicknamePopupHelper popupHelper = new NicknamePopupHelper();
 		activity.getHelper();
-		popupHelper.bindPopup(activity, conentView, popupWindow, activity.popupExtra);
+		popupHelper.bindPopup(activity, conentView, popupWindow, activity.email);
 
 		// Focus plus a background drawable let the popup take input and close on Back or an
 		// outside touch.
 		popupWindow.setFocusable(true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		// 16 is Gravity.CENTER_VERTICAL.
-		popupWindow.showAtLocation(activity.findViewById(R.id.ll_user_login_layout), 16, 0, 0);
+		popupWindow.showAtLocation((View)activity.findViewById(R.id.mainLayout), 16, 0, 0);
 	}
 }

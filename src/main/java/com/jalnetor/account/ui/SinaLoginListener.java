@@ -33,19 +33,19 @@ final class SinaLoginListener implements RequestListener {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			login.loginUser.setNickname(null);
-			login.onLoginFailed();
+			login.hideLoading();
 		}
 	}
 
 	@Override
 	public final void onError(WeiboException e) {
 		login.showNotice("Sina Request onError : " + e.getMessage());
-		login.onLoginFailed();
+		login.hideLoading();
 	}
 
 	@Override
 	public final void onIOException(IOException e) {
 		login.showNotice("Sina Request onIOException : " + e.getMessage());
-		login.onLoginFailed();
+		login.hideLoading();
 	}
 }

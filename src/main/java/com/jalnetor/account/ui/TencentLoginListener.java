@@ -37,18 +37,18 @@ final class TencentLoginListener implements IRequestListener {
 					login.loginUser.setNickname(response.getString("nickname"));
 				}
 			} else {
-				// onLoginFailed runs only when a loginUser exists, but "tencent" is posted either
+				// hideLoading runs only when a loginUser exists, but "tencent" is posted either
 				// way and the method returns before "checkNickname".
 				if (login.loginUser != null) {
 					login.loginUser.setNickname(null);
-					login.onLoginFailed();
+					login.hideLoading();
 				}
 				login.postMessage("tencent");
 				return;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			login.onLoginFailed();
+			login.hideLoading();
 			return;
 		}
 		// Reached only when ret is 0 and every field parsed.
@@ -63,10 +63,10 @@ final class TencentLoginListener implements IRequestListener {
 	public final void onConnectTimeoutException(ConnectTimeoutException e,
 			Object obj) {
 		// Each transport failure below does the same two steps: a notice with the exception text,
-		// then onLoginFailed.
+		// then hideLoading.
 		login.showNotice("IRequestListener.onConnectTimeoutException:"
 				+ e.getMessage());
-		login.onLoginFailed();
+		login.hideLoading();
 	}
 
 	/**
@@ -77,7 +77,7 @@ final class TencentLoginListener implements IRequestListener {
 	public final void onHttpStatusException(HttpStatusException e, Object obj) {
 		login.showNotice("IRequestListener.HttpStatusException:"
 				+ e.getMessage());
-		login.onLoginFailed();
+		login.hideLoading();
 	}
 
 	/**
@@ -87,7 +87,7 @@ final class TencentLoginListener implements IRequestListener {
 	@Override
 	public final void onIOException(IOException e, Object obj) {
 		login.showNotice("IRequestListener.onIOException:" + e.getMessage());
-		login.onLoginFailed();
+		login.hideLoading();
 	}
 
 	/**
@@ -97,7 +97,7 @@ final class TencentLoginListener implements IRequestListener {
 	@Override
 	public final void onJSONException(JSONException e, Object obj) {
 		login.showNotice("IRequestListener.onJSONException:" + e.getMessage());
-		login.onLoginFailed();
+		login.hideLoading();
 	}
 
 	/**
@@ -109,7 +109,7 @@ final class TencentLoginListener implements IRequestListener {
 			Object obj) {
 		login.showNotice("IRequestListener.onMalformedURLException"
 				+ e.toString());
-		login.onLoginFailed();
+		login.hideLoading();
 	}
 
 	@Override
@@ -117,7 +117,7 @@ final class TencentLoginListener implements IRequestListener {
 			NetworkUnavailableException e, Object obj) {
 		login.showNotice("IRequestListener.onNetworkUnavailableException:"
 				+ e.getMessage());
-		login.onLoginFailed();
+		login.hideLoading();
 	}
 
 	@Override
@@ -125,7 +125,7 @@ final class TencentLoginListener implements IRequestListener {
 			Object obj) {
 		login.showNotice("IRequestListener.SocketTimeoutException:"
 				+ e.getMessage());
-		login.onLoginFailed();
+		login.hideLoading();
 	}
 
 	/**
@@ -135,6 +135,6 @@ final class TencentLoginListener implements IRequestListener {
 	@Override
 	public final void onUnknowException(Exception e, Object obj) {
 		login.showNotice("IRequestListener.onUnknowException:" + e.getMessage());
-		login.onLoginFailed();
+		login.hideLoading();
 	}
 }

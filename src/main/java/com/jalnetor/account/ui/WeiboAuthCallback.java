@@ -12,7 +12,7 @@ import com.weibo.sdk.android.api.UsersAPI;
 
 /**
  * Finishes Weibo sign-in for OtherLogin. Cancel, error, exception and an invalid session all end
- * in onLoginFailed.
+ * in hideLoading.
  */
 final class WeiboAuthCallback implements WeiboAuthListener {
 
@@ -25,7 +25,7 @@ final class WeiboAuthCallback implements WeiboAuthListener {
 	@Override
 	public final void onCancel() {
 
-		activity.onLoginFailed();
+		activity.hideLoading();
 	}
 
 	@Override
@@ -46,16 +46,16 @@ final class WeiboAuthCallback implements WeiboAuthListener {
         {
         	UsersAPI api = new UsersAPI(accessToken);
         	
-        	// The uid must be numeric, or parseLong throws. onLoginSuccess is called right after
+        	// The uid must be numeric, or parseLong throws. showLoading is called right after
         	// show returns, not from SinaLoginListener.
         	api.show(Long.parseLong(activity.loginUser.getAccount()), new SinaLoginListener(activity));
         	
-            activity.onLoginSuccess();
+            activity.showLoading();
         } 
         else {
         	
         	activity.loginUser = null;
-            activity.onLoginFailed();
+            activity.hideLoading();
         }
 	}
 	
@@ -67,7 +67,7 @@ final class WeiboAuthCallback implements WeiboAuthListener {
         System.out.println(message);
         Toast.makeText(activity.getApplicationContext(), "网络连接异常或系统错误", Toast.LENGTH_SHORT).show();
         
-        activity.onLoginFailed();
+        activity.hideLoading();
 	}
 	
 	@Override
@@ -77,7 +77,7 @@ final class WeiboAuthCallback implements WeiboAuthListener {
         System.out.println(message);
         Toast.makeText(activity.getApplicationContext(), "网络连接异常或系统错误", Toast.LENGTH_SHORT).show();
         
-        activity.onLoginFailed();
+        activity.hideLoading();
 	}
 	
 }
