@@ -50,7 +50,7 @@ public class WebServiceHelper {
 	private static final Type addressListType = new TypeToken<List<IzxAddress>>() {
 	}.getType();
 
-	private static final String WEB_SERVICE_HOST = "http://api.example:8080";
+	private static final String WEB_SERVICE_HOST = System.getProperty("izx.server", "http://api.example:8080");
 
 	
 	private static final String DOWNLOAD_DATA_URL = WEB_SERVICE_HOST + "/ZXS/jaxrs/filter/downloadData";
@@ -863,7 +863,7 @@ public class WebServiceHelper {
 		try {
 			OAuthRequest request = new OAuthRequest(Verb.POST, REGISTER_USER_URL);
 			IZXRequest izxRequest = new IZXRequest();
-			izxRequest.setParameters(new HashMap<String, Object>());
+			izxRequest.setParameters(new HashMap<String, String>());
 			izxRequest.getParameters().put("USER_NAME", userName);
 			izxRequest.getParameters().put("NICK_NAME", nickName);
 			izxRequest.getParameters().put("PASSWORD", password);

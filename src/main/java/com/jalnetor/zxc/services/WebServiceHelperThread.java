@@ -40,33 +40,35 @@ import org.scribe.oauth.OAuthService;
 
 public class WebServiceHelperThread {
 
-	private static final String GET_TERMINAL_NO_URL = "http://server.example:8080/ZXS/jaxrs/filter/getTerminalNO";
-	private static final String GENERATE_TERMINAL_NO_URL = "http://server.example:8080/ZXS/jaxrs/filter/generateTerminalNO";
-	private static final String CHECK_TERMINAL_NO_URL = "http://server.example:8080/ZXS/jaxrs/filter/checkTerminalNO";
+	private static final String HOST = System.getProperty("izx.server", "http://server.example:8080");
 
-	private static final String CHECK_NICK_NAME_URL = "http://server.example:8080/ZXS/jaxrs/filter/checkNickName";
-	private static final String CHECK_PASSWORD_URL = "http://server.example:8080/ZXS/jaxrs/filter/checkPassword";
-	private static final String HAVE_PROJECT_UPDATE_URL = "http://server.example:8080/ZXS/jaxrs/filter/haveProjectUpdate";
-	private static final String USER_LOG_URL = "http://server.example:8080/ZXS/jaxrs/filter/loginLog";
+	private static final String GET_TERMINAL_NO_URL = HOST + "/ZXS/jaxrs/filter/getTerminalNO";
+	private static final String GENERATE_TERMINAL_NO_URL = HOST + "/ZXS/jaxrs/filter/generateTerminalNO";
+	private static final String CHECK_TERMINAL_NO_URL = HOST + "/ZXS/jaxrs/filter/checkTerminalNO";
 
-	private static final String REGISTER_USER_URL = "http://server.example:8080/ZXS/jaxrs/registerUser";
-	private static final String GET_USER_BEAN_URL = "http://server.example:8080/ZXS/jaxrs/filter/getUserBean";
-	private static final String UPDATE_NICK_NAME_URL = "http://server.example:8080/ZXS/jaxrs/filter/updateNickName";
-	private static final String UPDATE_PASSWORD_URL = "http://server.example:8080/ZXS/jaxrs/filter/updatePassword";
+	private static final String CHECK_NICK_NAME_URL = HOST + "/ZXS/jaxrs/filter/checkNickName";
+	private static final String CHECK_PASSWORD_URL = HOST + "/ZXS/jaxrs/filter/checkPassword";
+	private static final String HAVE_PROJECT_UPDATE_URL = HOST + "/ZXS/jaxrs/filter/haveProjectUpdate";
+	private static final String USER_LOG_URL = HOST + "/ZXS/jaxrs/filter/loginLog";
 
-	private static final String GET_PROJECTI_LIST_URL = "http://server.example:8080/ZXS/jaxrs/filter/getProjectList";
-	private static final String GET_PROJECTIZXID_URL = "http://server.example:8080/ZXS/jaxrs/filter/getProjectIzxid";
+	private static final String REGISTER_USER_URL = HOST + "/ZXS/jaxrs/registerUser";
+	private static final String GET_USER_BEAN_URL = HOST + "/ZXS/jaxrs/filter/getUserBean";
+	private static final String UPDATE_NICK_NAME_URL = HOST + "/ZXS/jaxrs/filter/updateNickName";
+	private static final String UPDATE_PASSWORD_URL = HOST + "/ZXS/jaxrs/filter/updatePassword";
 
-	private static final String ADD_PROJECT_USER = "http://server.example:8080/ZXS/jaxrs/filter/addProjectUser";
+	private static final String GET_PROJECTI_LIST_URL = HOST + "/ZXS/jaxrs/filter/getProjectList";
+	private static final String GET_PROJECTIZXID_URL = HOST + "/ZXS/jaxrs/filter/getProjectIzxid";
 
-	private static final String DOWNLOAD_DATA_URL = "http://server.example:8080/ZXS/jaxrs/filter/downloadData";
-	private static final String UPLOAD_DATA_URL = "http://server.example:8080/ZXS/jaxrs/filter/uploadData";
-	private static final String UPLOAD_MEDIA_URL = "http://server.example:8080/ZXS/jaxrs/filter/uploadMedia";
-	private static final String DOWNLOAD_MEDIA_URL = "http://server.example:8080/ZXS/jaxrs/filter/downloadMedia";
+	private static final String ADD_PROJECT_USER = HOST + "/ZXS/jaxrs/filter/addProjectUser";
 
-	private static final String ADDRESS_QUERY_URL = "http://server.example:8080/ZXS/jaxrs/filter/queryAddress";
+	private static final String DOWNLOAD_DATA_URL = HOST + "/ZXS/jaxrs/filter/downloadData";
+	private static final String UPLOAD_DATA_URL = HOST + "/ZXS/jaxrs/filter/uploadData";
+	private static final String UPLOAD_MEDIA_URL = HOST + "/ZXS/jaxrs/filter/uploadMedia";
+	private static final String DOWNLOAD_MEDIA_URL = HOST + "/ZXS/jaxrs/filter/downloadMedia";
 
-	private static final String GENERATE_BUDGET = "http://server.example:8080/ZXS/jaxrs/filter/generateBudget";
+	private static final String ADDRESS_QUERY_URL = HOST + "/ZXS/jaxrs/filter/queryAddress";
+
+	private static final String GENERATE_BUDGET = HOST + "/ZXS/jaxrs/filter/generateBudget";
 
 	private static ThreadLocal<OAuthService> service = new ThreadLocal<OAuthService>();
 	private static ThreadLocal<Token> accessToken = new ThreadLocal<Token>();
@@ -392,7 +394,7 @@ public class WebServiceHelperThread {
 			OAuthRequest request = new OAuthRequest(Verb.POST,
 					REGISTER_USER_URL);
 			IZXRequest izxRequest = new IZXRequest();
-			izxRequest.setParameters(new HashMap<String, Object>());
+			izxRequest.setParameters(new HashMap<String, String>());
 			izxRequest.getParameters().put("USER_NAME", user_name);
 			izxRequest.getParameters().put("NICK_NAME", nick_name);
 			izxRequest.getParameters().put("PASSWORD", password);

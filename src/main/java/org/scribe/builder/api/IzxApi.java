@@ -6,9 +6,10 @@ import org.scribe.model.Token;
  * All three endpoints share one host, port and path prefix.
  */
 public class IzxApi extends DefaultApi10a {
-	private static final String REQUEST_TOKEN_URL = "http://www.oauth-provider.example:8080/ZXS/jaxrs/requestToken";
-	private static final String ACCESS_TOKEN_URL = "http://www.oauth-provider.example:8080/ZXS/jaxrs/accessToken";
-	private static final String AUTHORIZE_URL = "http://www.oauth-provider.example:8080/ZXS/jaxrs/authorizeToken?oauth_token=%s";
+	private static final String HOST = System.getProperty("izx.server", "http://www.oauth-provider.example:8080");
+	private static final String REQUEST_TOKEN_URL = HOST + "/ZXS/jaxrs/requestToken";
+	private static final String ACCESS_TOKEN_URL = HOST + "/ZXS/jaxrs/accessToken";
+	private static final String AUTHORIZE_URL = HOST + "/ZXS/jaxrs/authorizeToken?oauth_token=%s";
 
 	@Override
 	public String getAccessTokenEndpoint() {
