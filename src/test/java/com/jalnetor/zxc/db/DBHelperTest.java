@@ -8,13 +8,12 @@ import com.jalnetor.beans.IzxBugetItem;
 import com.jalnetor.beans.IzxClientSetting;
 import com.jalnetor.beans.IzxPhase;
 
+import com.jalnetor.zxc.AppTest;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class DBHelperTest {
+public class DBHelperTest extends AppTest {
 
 	@Test
 	public void createsSeedRowsAndKeepsClientSetting() throws Exception {
