@@ -51,8 +51,8 @@ public final class FinanceChartAdapter extends BaseAdapter {
 
   @Override
   public long getItemId(final int position) {
-    // A row's id is the item's id, or 0 for a null list or item.
-    return ((items != null && items.get(position) != null) ? items .get(position).getId(): 0);
+    // A row's id is the item's id, or 0 for a null list, item or id.
+    return ((items != null && items.get(position) != null && items.get(position).getId() != null) ? items .get(position).getId(): 0);
   }
 
   @Override
