@@ -208,10 +208,9 @@ public final class DiaryRepository extends BaseDao{
 	public final boolean saveDiary(IzxDiary diary,List<IzxMedia> images,List<IzxMedia> attachments){
 		List<IzxMedia> mediaList = mergeMediaLists(images,attachments);
 		boolean success = true;
-		// Auto-commit is turned off so the diary and media writes stay inside the savepoint and
-		// can be rolled back together.
+		// The savepoint's transaction keeps the diary and media writes together; commit or rollback
+		// ends it, so other threads are not locked out afterwards.
 		AndroidDatabaseConnection connection = new AndroidDatabaseConnection(dbHelper.getWritableDatabase(),true);
-		connection.setAutoCommit(false);
 		Savepoint savepoint = null;
 		try {
 			savepoint = connection.setSavePoint("saveDiary");
@@ -308,7 +307,6 @@ public final class DiaryRepository extends BaseDao{
 		List<IzxMedia> mediaList = mergeMediaLists(images,attachments);
 		boolean success = true;
 		AndroidDatabaseConnection connection = new AndroidDatabaseConnection(dbHelper.getWritableDatabase(),true);
-		connection.setAutoCommit(false);
 		Savepoint savepoint = null;
 		try {
 			savepoint = connection.setSavePoint("removeDiaryAndMedia");
