@@ -37,7 +37,7 @@ public class DiaryList extends PopupActivity{
 	 * Day-level key. Any time on a given day formats to the same string, which is compared against
 	 * each item's date string.
 	 */
-	final static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
+	final static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-M-d");
 	
 	DiaryListItem selectedItem;
 	View          anchorView;
@@ -108,8 +108,8 @@ public class DiaryList extends PopupActivity{
 		diary.setIsDeleted(1);
 		DatePickerDialog dialog = new DatePickerDialog(list,
 				new DiaryDateSetListener(list, picked, diary), year, month, day);
-		// Replacing the positive button routes the choice through the confirm listener instead of
-		// the dialog's default handling.
+		// Replacing the positive button routes the choice through the confirm listener, which then
+		// hands it to the dialog's own handling.
 		dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DiaryRestoreClickListener(list, diary));
 		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new EmptyDialogClickListener(list));
 		dialog.show();

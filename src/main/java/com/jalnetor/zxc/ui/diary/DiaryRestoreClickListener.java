@@ -1,11 +1,12 @@
 package com.jalnetor.zxc.ui.diary;
 
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 
 import com.jalnetor.beans.IzxDiary;
 
 /**
- * Dialog button that sets the diary's flag back to 0, so the next date pick goes through again.
+ * Dialog button that sets the diary's flag back to 0, then lets the picker report its date.
  */
 final class DiaryRestoreClickListener implements
 		android.content.DialogInterface.OnClickListener {
@@ -20,5 +21,6 @@ final class DiaryRestoreClickListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		diary.setIsDeleted(0);
+		((DatePickerDialog) dialog).onClick(dialog, which);
 	}
 }
