@@ -208,13 +208,8 @@ public final class DiaryRepository extends BaseDao{
 	public final boolean saveDiary(IzxDiary diary,List<IzxMedia> images,List<IzxMedia> attachments){
 		List<IzxMedia> mediaList = mergeMediaLists(images,attachments);
 		boolean success = true;
-<<<<<<< HEAD
-		// The savepoint's transaction keeps the diary and media writes together, so they can be
-		// rolled back together.
-=======
 		// The savepoint's transaction keeps the diary and media writes together; commit or rollback
 		// ends it, so other threads are not locked out afterwards.
->>>>>>> diary
 		AndroidDatabaseConnection connection = new AndroidDatabaseConnection(dbHelper.getWritableDatabase(),true);
 		Savepoint savepoint = null;
 		try {
