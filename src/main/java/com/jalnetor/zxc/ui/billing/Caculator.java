@@ -266,6 +266,7 @@ public class Caculator extends Activity {
 		case C:
 			caculator.display.setText("0");
 			caculator.clearAll();
+			caculator.operatorPending = false;
 			break;
 		case PLUS:
 		case MINUS:
@@ -312,7 +313,7 @@ public class Caculator extends Activity {
 			caculator.operatorPending = false;
 			break;
 		case SIGN:
-			if (length > 0 && text != "0") {
+			if (length > 0 && !text.equals("0")) {
 				if (text.charAt(0) == '-') {
 					caculator.display.setText(text.subSequence(1, length));
 					break;
