@@ -18,12 +18,13 @@ public class StressTestTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** Run in a JVM whose working folder holds StressTest's output path: registers its user, then StressTest.run(1, 1). */
+	/** Run in a JVM whose working folder holds StressTest's output path: registers its user, then StressTest.run(1, 1) and run(1). */
 	public static void main(String[] args) {
 		if (WebServiceHelperThread.registerUser("test23", "test23", "PASSWORD_PLACEHOLDER") != 200) {
 			System.exit(1);
 		}
 		StressTest.run(1, 1);
+		StressTest.run(1);
 	}
 
 	@Test
@@ -38,10 +39,18 @@ public class StressTestTest {
 			assertTrue(run.waitFor(120, TimeUnit.SECONDS));
 			assertEquals(0, run.exitValue());
 			File[] csv = output.listFiles((dir, name) -> name.matches("timer\\d+\\.csv"));
-			assertEquals(1, csv.length);
-			List<String> rows = Files.readAllLines(csv[0].toPath());
-			assertEquals("start,end", rows.get(0));
-			assertTrue(rows.size() > 1 && rows.get(1).matches("\\d+,\\d+"));
+			assertEquals(2, csv.length);
+			int queries = 0;
+			for (File each : csv) {
+				List<String> rows = Files.readAllLines(each.toPath());
+				assertEquals("start,end", rows.get(0));
+				for (String row : rows.subList(1, rows.size())) {
+					String[] offsets = row.split(",");
+					assertTrue(row, Long.parseLong(offsets[0]) <= Long.parseLong(offsets[1]));
+				}
+				queries = Math.max(queries, rows.size() - 1);
+			}
+			assertEquals(1000, queries);
 		} finally {
 			server.stop();
 		}
