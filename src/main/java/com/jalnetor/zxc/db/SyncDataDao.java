@@ -94,9 +94,8 @@ public final class SyncDataDao extends BaseDao {
 			return status;
 		}
 		AndroidDatabaseConnection databaseConnection = new AndroidDatabaseConnection(dbHelper.getWritableDatabase(), true);
-		// Auto-commit must be off; otherwise each createOrUpdate would commit by itself and the
-		// rollback could not undo the lists already written.
-		databaseConnection.setAutoCommit(false);
+		// The savepoint's transaction holds every createOrUpdate, so the rollback undoes the lists
+		// already written.
 		Savepoint savepoint = null;
 		try {
 			savepoint = databaseConnection.setSavePoint("persistDownloadData");
