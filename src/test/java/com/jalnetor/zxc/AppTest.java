@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,12 +16,14 @@ import com.j256.ormlite.dao.DaoManager;
 import com.jalnetor.account.ui.BeforeLogin;
 import com.jalnetor.account.ui.Main;
 import com.jalnetor.account.ui.Register;
+import com.jalnetor.zxc.services.WebServiceHelper;
 import com.jalnetor.zxs.LocalServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -55,6 +58,9 @@ public abstract class AppTest {
 			}
 		}
 		DaoManager.clearCache();
+		WebServiceHelper.setAPP_PATH(null);
+		// Android lets an app that targets SDK 17 recycle a message still in use, as BlockingConfirm does
+		Message.updateCheckRecycle(RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion);
 	}
 
 	/** Runs the main looper until done holds; background tasks of the app run on their own threads meanwhile. */

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -214,8 +213,6 @@ public class AccountTest extends AppTest {
 	/** Log out from Main's menu; Start then routes to BeforeLogin; logging in as another user asks and clears the old one's data. */
 	@Test
 	public void logOutThenSwitchAccount() {
-		// Android binds an app of targetSdk 17 with this check off; Robolectric leaves it on, and BlockingConfirm recycles in-use messages
-		Message.updateCheckRecycle(RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion);
 		Main main = signUp();
 		Long oldProject = main.getHelper().getCurrentProjectId();
 		assertTrue(new java.io.File(main.getFilesDir(), oldProject.toString()).isDirectory());

@@ -37,7 +37,6 @@ import com.jalnetor.zxc.db.DBHelper;
 import com.jalnetor.zxc.db.DiaryRepository;
 import com.jalnetor.zxc.db.TodoDao;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,11 +57,6 @@ public class SyncTest extends AppTest {
 	private static final String STALE = "{\"token\":\"stale\",\"secret\":\"stale\"}";
 
 	/** AppTest's new process keeps static Strings; the files folder differs per test. */
-	@Before
-	public void appPathOfThisProcess() {
-		WebServiceHelper.setAPP_PATH(null);
-	}
-
 	private static String label(Main main) {
 		return ((TextView) main.findViewById(R.id.sync_text)).getText().toString();
 	}
@@ -138,7 +132,7 @@ public class SyncTest extends AppTest {
 			}
 		}, new IntentFilter("com.jalnetor.zxc.ui.MainReceiver"));
 		AnimationDrawable icon = (AnimationDrawable) main.findViewById(R.id.sync_icon).getBackground();
-		assertTrue(icon.isRunning());
+		await(icon::isRunning);
 		assertEquals("同步中...", label(main));
 
 		runSync(main);

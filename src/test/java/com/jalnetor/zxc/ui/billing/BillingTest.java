@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -30,7 +29,6 @@ import com.jalnetor.zxc.db.ProjectRepository;
 import com.jalnetor.zxc.db.TaskDao;
 import com.jalnetor.zxc.util.calculator.CalcKey;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,21 +36,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
 public class BillingTest extends AppTest {
-	/** As Android does for an app whose targetSdk is 17: BlockingConfirm recycles the messages it dispatched. */
-	@Before
-	public void targetSdk17() throws Exception {
-		Method m = Message.class.getDeclaredMethod("updateCheckRecycle", int.class);
-		m.setAccessible(true);
-		m.invoke(null, 17);
-	}
-
 	static void pickDate(AddBilling add, int y, int m, int d) {
 		click(add, R.id.bt_add_date);
 		DatePickerDialog dp = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -23,7 +22,6 @@ import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.db.BudgetDao;
 import com.jalnetor.zxc.ui.billing.AddBilling;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,17 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 
 public class BudgetTest extends AppTest {
-	/** As Android does for an app whose targetSdk is 17: BlockingConfirm recycles the messages it dispatched. */
-	@Before
-	public void targetSdk17() throws Exception {
-		Method m = Message.class.getDeclaredMethod("updateCheckRecycle", int.class);
-		m.setAccessible(true);
-		m.invoke(null, 17);
-	}
-
 	static void choose(int index) {
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
 		shadowOf(Looper.getMainLooper()).idle();

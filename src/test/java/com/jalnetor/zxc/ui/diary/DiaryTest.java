@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -46,7 +45,6 @@ import com.jalnetor.zxc.ui.component.ImageViewer;
 import com.jalnetor.zxc.ui.todo.Reminder;
 import com.jalnetor.zxc.util.fileexplorer.FileDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,8 +53,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,13 +66,6 @@ import java.util.Set;
 /** The diary jobs from Main. Images are decoded for real, as the app's thumbnails and viewers need. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiaryTest extends AppTest {
-
-	/** The platform lets apps that target before Lollipop recycle a message still in use, as BlockingConfirm does. */
-	@Before
-	public void targetSdkRules() {
-		ReflectionHelpers.callStaticMethod(Message.class, "updateCheckRecycle",
-				ClassParameter.from(int.class, RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion));
-	}
 
 	/** Answers the next blocking confirm dialog from inside the loop that waits for it. */
 	private static void answer(boolean yes) {
