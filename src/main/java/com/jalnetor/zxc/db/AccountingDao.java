@@ -179,7 +179,6 @@ public final class AccountingDao extends BaseDao {
 	public final boolean save(IzxAccounting accounting) {
 		AndroidDatabaseConnection connection =
 			new AndroidDatabaseConnection(this.dbHelper.getWritableDatabase(), true);
-		connection.setAutoCommit(false);
 		Savepoint savePoint = null;
 		boolean isSuccess = true;
 		try {

@@ -210,7 +210,6 @@ public final class BudgetDao extends BaseDao {
 		boolean status = true;
 		AndroidDatabaseConnection ac = new AndroidDatabaseConnection(
 				dbHelper.getWritableDatabase(), true);
-		ac.setAutoCommit(false);
 		Savepoint sp = null;
 		try {
 			sp = ac.setSavePoint("saveBudget");

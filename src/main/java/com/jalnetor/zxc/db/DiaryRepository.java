@@ -208,10 +208,7 @@ public final class DiaryRepository extends BaseDao{
 	public final boolean saveDiary(IzxDiary diary,List<IzxMedia> images,List<IzxMedia> attachments){
 		List<IzxMedia> mediaList = mergeMediaLists(images,attachments);
 		boolean success = true;
-		// Auto-commit is turned off so the diary and media writes stay inside the savepoint and
-		// can be rolled back together.
 		AndroidDatabaseConnection connection = new AndroidDatabaseConnection(dbHelper.getWritableDatabase(),true);
-		connection.setAutoCommit(false);
 		Savepoint savepoint = null;
 		try {
 			savepoint = connection.setSavePoint("saveDiary");
@@ -308,7 +305,6 @@ public final class DiaryRepository extends BaseDao{
 		List<IzxMedia> mediaList = mergeMediaLists(images,attachments);
 		boolean success = true;
 		AndroidDatabaseConnection connection = new AndroidDatabaseConnection(dbHelper.getWritableDatabase(),true);
-		connection.setAutoCommit(false);
 		Savepoint savepoint = null;
 		try {
 			savepoint = connection.setSavePoint("removeDiaryAndMedia");

@@ -209,12 +209,9 @@ public final class ShoppingDao extends BaseDao {
         boolean result = true;
         Savepoint savepoint = null;
 
-        // Auto-commit is turned off on this connection so the work below can be committed or
-        // rolled back at the savepoint as one unit.
         AndroidDatabaseConnection conn = new AndroidDatabaseConnection(dbHelper.getWritableDatabase(),
                         true);
         try {
-            conn.setAutoCommit(false);
             savepoint = conn.setSavePoint("saveShopWithTaskAndBudget");
 
             // A null izxid marks a new record. It gets its id and defaults here, before the task

@@ -94,9 +94,6 @@ public final class SyncDataDao extends BaseDao {
 			return status;
 		}
 		AndroidDatabaseConnection databaseConnection = new AndroidDatabaseConnection(dbHelper.getWritableDatabase(), true);
-		// Auto-commit must be off; otherwise each createOrUpdate would commit by itself and the
-		// rollback could not undo the lists already written.
-		databaseConnection.setAutoCommit(false);
 		Savepoint savepoint = null;
 		try {
 			savepoint = databaseConnection.setSavePoint("persistDownloadData");

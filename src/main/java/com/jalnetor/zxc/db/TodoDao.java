@@ -170,7 +170,6 @@ public final class TodoDao extends BaseDao {
 		boolean isOK = true;
 		AndroidDatabaseConnection databaseConnection = new AndroidDatabaseConnection(
 				dbHelper.getWritableDatabase(), true);
-		databaseConnection.setAutoCommit(false);
 		Savepoint savepoint = null;
 		try {
 			// 设置 savepoint
