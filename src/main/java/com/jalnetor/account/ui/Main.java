@@ -654,6 +654,7 @@ public class Main extends PopupActivity {
 
                             ((ZXApplication)getApplication()).setShoppingSynced(false);
                             ((ZXApplication)getApplication()).setDiarySynced(false);
+                            ((ZXApplication)getApplication()).setBillingSynced(false);
                         }
                     }
                 } catch (Exception e) {

@@ -95,6 +95,7 @@ public class MainTest extends AppTest {
 	@Test
 	public void homeCountsFollowABillAndATodoAndItsShortcutsOpenTheirScreens() {
 		Main main = signUp();
+		await(() -> "0".equals(text(main, R.id.todoCountView)));
 		int[] buttons = { R.id.addTodoButton, R.id.todoListButton, R.id.addBillingButton, R.id.addShoppingButton,
 				R.id.shoppingListButton, R.id.billingListButton, R.id.addDiaryButton, R.id.diaryListButton,
 				R.id.cameraDiaryButton };
