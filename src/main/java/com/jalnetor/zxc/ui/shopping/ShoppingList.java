@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.jalnetor.beans.IzxAccounting;
 import com.jalnetor.beans.IzxBuget;
 import com.jalnetor.beans.IzxMedia;
+import com.jalnetor.beans.IzxProjectUser;
 import com.jalnetor.beans.IzxShopping;
 import com.jalnetor.beans.IzxTask;
 import com.jalnetor.zxc.R;
@@ -30,6 +31,7 @@ import com.jalnetor.zxc.common.FormatUtils;
 import com.jalnetor.zxc.common.ViewUtils;
 import com.jalnetor.zxc.db.BudgetDao;
 import com.jalnetor.zxc.db.DBHelper;
+import com.jalnetor.zxc.db.ProjectRepository;
 import com.jalnetor.zxc.db.ShoppingDao;
 import com.jalnetor.zxc.db.TaskDao;
 import com.jalnetor.account.ui.PopupActivity;
@@ -358,7 +360,13 @@ public class ShoppingList extends PopupActivity
 			izxAccounting.setType(1);
 			izxAccounting.setAmount(completedShopping.getAmount());
 			izxAccounting.setContent(completedShopping.getShoppingName());
-			izxAccounting.setOwner(completedShopping.getWhoCompleted());
+			// whoCompleted is a user id, and a bill's owner is a project-user id
+			if (completedShopping.getWhoCompleted() != null)
+			{
+				List<IzxProjectUser> users = new ProjectRepository(getHelper()).listProjectUsers();
+				izxAccounting.setOwner(users.get(FileUtils.findUserPosition(users,
+						completedShopping.getWhoCompleted())).getIzxid());
+			}
 
 			Intent intent = new Intent();
 			intent.setClass(this, AddBilling.class);
