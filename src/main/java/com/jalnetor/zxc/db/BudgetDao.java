@@ -235,8 +235,6 @@ public final class BudgetDao extends BaseDao {
 			}
 			status = false;
 		}
-		// ends the transaction setAutoCommit(false) began, which commit(sp) leaves open
-		ac.setAutoCommit(true);
 		return status;
 	}
 }

@@ -370,8 +370,6 @@ public final class ShoppingDao extends BaseDao {
             }
             result = false;
         }
-        // ends the transaction setAutoCommit(false) began, which commit(savepoint) leaves open
-        conn.setAutoCommit(true);
 
         return result;
     }

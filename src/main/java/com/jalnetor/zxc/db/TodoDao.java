@@ -235,8 +235,6 @@ public final class TodoDao extends BaseDao {
 			}
 			isOK = false;
 		}
-		// ends the transaction setAutoCommit(false) began, which commit(savepoint) leaves open
-		databaseConnection.setAutoCommit(true);
 		return isOK;
 	}
 

@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -44,7 +43,6 @@ import com.jalnetor.zxc.ui.todo.Reminder;
 
 import com.j256.ormlite.dao.Dao;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,12 +67,6 @@ public class ShoppingTest extends AppTest {
 		public Uri insert(Uri u, ContentValues v) { return null; }
 		public int delete(Uri u, String s, String[] a) { return 0; }
 		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-	}
-
-	/** As Android does for the app's targetSdk 17 (ActivityThread.handleBindApplication), which Robolectric skips. */
-	@Before
-	public void targetSdk() {
-		Message.updateCheckRecycle(17);
 	}
 
 	/** Answers the next BlockingConfirm dialogs in turn from another thread, as a person would. */

@@ -11,7 +11,6 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.jalnetor.zxc.common.FormatUtils;
 import com.jalnetor.zxc.db.TaskDao;
 import com.jalnetor.zxc.db.TodoDao;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,11 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** To-do: add, the open and done lists, completion by check or swipe, the detail popup, edit, delete. */
 public class TodoTest extends AppTest {
-
-	@Before
-	public void targetSdk() {
-		Message.updateCheckRecycle(17);
-	}
 
 	static ToDoList openList(Main main) {
 		click(main, R.id.todoListButton);
