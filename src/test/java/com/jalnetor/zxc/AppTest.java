@@ -16,6 +16,7 @@ import com.j256.ormlite.dao.DaoManager;
 import com.jalnetor.account.ui.BeforeLogin;
 import com.jalnetor.account.ui.Main;
 import com.jalnetor.account.ui.Register;
+import com.jalnetor.zxc.db.TaskDao;
 import com.jalnetor.zxc.services.WebServiceHelper;
 import com.jalnetor.zxs.LocalServer;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -121,7 +123,9 @@ public abstract class AppTest {
 		type(register, R.id.register_nickname_input, name);
 		click(register, R.id.registerBtn);
 		Main main = awaitNext(register, Main.class);
-		await(() -> main.getHelper().getCurrentProjectId() != null);
+		// the first-login task has made the project and its tasks, and its result closed the loading dialog
+		await(() -> main.getHelper().getCurrentProjectId() != null && !new TaskDao(main.getHelper()).getTasksByPhase().isEmpty()
+				&& !ShadowDialog.getLatestDialog().isShowing());
 		return main;
 	}
 }
