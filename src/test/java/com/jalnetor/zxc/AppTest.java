@@ -2,14 +2,19 @@ package com.jalnetor.zxc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.j256.ormlite.dao.DaoManager;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +115,44 @@ public abstract class AppTest {
 		assertNotNull("no view " + id, v);
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Answers the next BlockingConfirm dialogs in turn from another thread, as a person would. */
+	public static void answer(boolean... yes) {
+		Handler main = new Handler(Looper.getMainLooper());
+		Thread t = new Thread(() -> {
+			AlertDialog[] last = new AlertDialog[1];
+			for (boolean y : yes) {
+				boolean[] done = new boolean[1];
+				while (!done[0]) {
+					main.post(() -> {
+						AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+						if (!done[0] && d != null && d != last[0] && d.isShowing()) {
+							last[0] = d;
+							done[0] = true;
+							d.getButton(y ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+						}
+					});
+					try {
+						Thread.sleep(20);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+	}
+
+	/** Hands the finished child's result back to the parent that started it. */
+	public static void result(Activity parent, Activity child) {
+		assertTrue(child.isFinishing());
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
+
+	public static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	/** A new user registers from the app's start, as a person would, and arrives at Main with a project. */

@@ -21,7 +21,6 @@ import com.jalnetor.zxc.services.WebServiceHelper;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,10 +38,6 @@ public class AccountTest extends AppTest {
 
 	static String unique() {
 		return "u" + System.nanoTime() % 1000000000 + count++;
-	}
-
-	static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	static void awaitToast(String text) {

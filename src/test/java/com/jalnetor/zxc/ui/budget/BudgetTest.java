@@ -36,10 +36,6 @@ public class BudgetTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-	}
-
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
@@ -54,7 +50,7 @@ public class BudgetTest extends AppTest {
 	/** Opens Budget from Main's button, past the budget-estimate offer of a new project. */
 	static ActivityController<Budget> openBudget(Main main) {
 		click(main, R.id.budgetButton);
-		popup().findViewById(R.id.skipButton).performClick();
+		popup().getContentView().findViewById(R.id.skipButton).performClick();
 		ActivityController<Budget> c = Robolectric.buildActivity(Budget.class, shadowOf(main).getNextStartedActivity()).setup();
 		await(() -> !c.get().firstPage.showEmpty);
 		return c;
@@ -161,11 +157,11 @@ public class BudgetTest extends AppTest {
 		assertEquals(2, labour.getAdapter().getCount());
 
 		labour.getAdapter().getView(0, null, labour).performClick();
-		assertEquals("拆墙", text(popup(), R.id.scan_error_title));
+		assertEquals("拆墙", text(popup().getContentView(), R.id.scan_error_title));
 
 		// edit: prefilled, count lowered with the minus button
 		appliances.getAdapter().getView(0, null, appliances).performLongClick();
-		popup().findViewById(R.id.first_options).performClick();
+		popup().getContentView().findViewById(R.id.first_options).performClick();
 		AddBudget edit = next(detail, AddBudget.class);
 		assertEquals("空调 3000.0 2 6,000", texts(edit, R.id.izxtible_billing_detail_et_remark,
 				R.id.izxtible_billing_detail_et_purpose, R.id.izxtible_billing_detail_et_type, R.id.add_budget_total_price));
@@ -179,7 +175,7 @@ public class BudgetTest extends AppTest {
 		View second = labour.getAdapter().getView(1, null, labour);
 		second.performLongClick();
 		Long id = detail.budgetItem.getIzxid();
-		View delete = popup().findViewById(R.id.second_options);
+		View delete = popup().getContentView().findViewById(R.id.second_options);
 		new Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
 		delete.performClick();
 		await(() -> texts(detail, R.id.izxbudgetdetail_tv_total).equals("3012"));

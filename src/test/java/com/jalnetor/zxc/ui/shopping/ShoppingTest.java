@@ -4,22 +4,18 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -45,7 +41,6 @@ import com.j256.ormlite.dao.Dao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,46 +64,8 @@ public class ShoppingTest extends AppTest {
 		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
-	/** Answers the next BlockingConfirm dialogs in turn from another thread, as a person would. */
-	public static void answer(boolean... yes) {
-		Handler main = new Handler(Looper.getMainLooper());
-		Thread t = new Thread(() -> {
-			AlertDialog[] last = new AlertDialog[1];
-			for (boolean y : yes) {
-				boolean[] done = new boolean[1];
-				while (!done[0]) {
-					main.post(() -> {
-						AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-						if (!done[0] && d != null && d != last[0] && d.isShowing()) {
-							last[0] = d;
-							done[0] = true;
-							d.getButton(y ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
-						}
-					});
-					try {
-						Thread.sleep(20);
-					} catch (InterruptedException e) {
-						return;
-					}
-				}
-			}
-		});
-		t.setDaemon(true);
-		t.start();
-	}
-
-	/** Hands the finished child's result back to the parent that started it. */
-	public static void result(Activity parent, Activity child) {
-		assertTrue(child.isFinishing());
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-	}
-
 	public static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	public static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	public static View row(ListView list, int position) {

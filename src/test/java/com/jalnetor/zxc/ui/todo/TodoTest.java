@@ -1,8 +1,5 @@
 package com.jalnetor.zxc.ui.todo;
 
-import static com.jalnetor.zxc.ui.shopping.ShoppingTest.answer;
-import static com.jalnetor.zxc.ui.shopping.ShoppingTest.popup;
-import static com.jalnetor.zxc.ui.shopping.ShoppingTest.result;
 import static com.jalnetor.zxc.ui.shopping.ShoppingTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
