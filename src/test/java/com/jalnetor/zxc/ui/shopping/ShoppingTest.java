@@ -4,12 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -52,17 +47,6 @@ import java.util.List;
 /** Shopping: add, the open and done lists, completion with the bookkeeping choice, detail, edit, delete. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShoppingTest extends AppTest {
-
-	/** The media store, which Android asks to scan the camera's output file. */
-	public static class Media extends ContentProvider {
-		public boolean onCreate() { return true; }
-		public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-		public String getType(Uri u) { return null; }
-		public Uri insert(Uri u, ContentValues v) { return null; }
-		public int delete(Uri u, String s, String[] a) { return 0; }
-		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-	}
 
 	public static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
@@ -171,7 +155,7 @@ public class ShoppingTest extends AppTest {
 		assertEquals(RenovationData.projectStages[2], text(add.getWindow().getDecorView(), R.id.shopping_task));
 		assertEquals(RenovationData.projectStages[3], text(add.getWindow().getDecorView(), R.id.shopping_buget));
 
-		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		click(add, R.id.btn_camera);
 		File photo = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
 		try (FileOutputStream out = new FileOutputStream(photo)) {
