@@ -14,6 +14,7 @@ import com.jalnetor.beans.IzxShopping;
 import com.jalnetor.beans.IzxTask;
 import com.jalnetor.beans.IzxTodo;
 import com.jalnetor.beans.IzxUser;
+import com.jalnetor.zxc.common.FileUtils;
 import com.jalnetor.zxc.common.FormatUtils;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
@@ -327,6 +328,15 @@ public final class ProjectRepository extends BaseDao{
 		}
 		return success;
 	}
+	/**
+	 * The project-user id of a user id, as a bill's owner holds it; the first member when none
+	 * matches.
+	 */
+	public final Long getProjectUserId(Long userIzxid) {
+		List<IzxProjectUser> users = listProjectUsers();
+		return users.get(FileUtils.findUserPosition(users, userIzxid)).getIzxid();
+	}
+
 	/**
 	 * Returns null on any exception. Rows without an izxid are excluded.
 	 */

@@ -5,10 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalnetor.beans.IzxAccounting;
-import com.jalnetor.beans.IzxProjectUser;
 import com.jalnetor.beans.IzxShopping;
 import com.jalnetor.zxc.R;
-import com.jalnetor.zxc.common.FileUtils;
 import com.jalnetor.zxc.common.FormatUtils;
 import com.jalnetor.zxc.db.ProjectRepository;
 import com.jalnetor.zxc.db.ShoppingDao;
@@ -16,8 +14,6 @@ import com.jalnetor.account.ui.BaseActivity;
 import com.jalnetor.zxc.ui.billing.AddBilling;
 
 import android.content.Intent;
-
-import java.util.List;
 
 /**
  * Shows one shopping reminder from the DATA extra and saves it as shown when opened.
@@ -39,10 +35,8 @@ public class ShoppingReminder extends BaseActivity{
 			accounting.setAmount(shopping.getAmount());
 			accounting.setContent(shopping.getShoppingName());
 			// whoCompleted is a user id, and a bill's owner is a project-user id
-			if (shopping.getWhoCompleted() != null) {
-				List<IzxProjectUser> users = new ProjectRepository(getHelper()).listProjectUsers();
-				accounting.setOwner(users.get(FileUtils.findUserPosition(users, shopping.getWhoCompleted())).getIzxid());
-			}
+			if (shopping.getWhoCompleted() != null)
+				accounting.setOwner(new ProjectRepository(getHelper()).getProjectUserId(shopping.getWhoCompleted()));
 			Intent billingIntent = new Intent(this, AddBilling.class);
 			Bundle extras = new Bundle();
 			extras.putSerializable("com.jalnetor.beans.IzxAccounting", accounting);

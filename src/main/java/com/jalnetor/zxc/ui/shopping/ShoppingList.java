@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.jalnetor.beans.IzxAccounting;
 import com.jalnetor.beans.IzxBuget;
 import com.jalnetor.beans.IzxMedia;
-import com.jalnetor.beans.IzxProjectUser;
 import com.jalnetor.beans.IzxShopping;
 import com.jalnetor.beans.IzxTask;
 import com.jalnetor.zxc.R;
@@ -362,11 +361,7 @@ public class ShoppingList extends PopupActivity
 			izxAccounting.setContent(completedShopping.getShoppingName());
 			// whoCompleted is a user id, and a bill's owner is a project-user id
 			if (completedShopping.getWhoCompleted() != null)
-			{
-				List<IzxProjectUser> users = new ProjectRepository(getHelper()).listProjectUsers();
-				izxAccounting.setOwner(users.get(FileUtils.findUserPosition(users,
-						completedShopping.getWhoCompleted())).getIzxid());
-			}
+				izxAccounting.setOwner(new ProjectRepository(getHelper()).getProjectUserId(completedShopping.getWhoCompleted()));
 
 			Intent intent = new Intent();
 			intent.setClass(this, AddBilling.class);
