@@ -308,6 +308,11 @@ public class Main extends PopupActivity {
         if (finished) {
             main.syncAnimation.stop();
             main.syncing = false;
+            // The home page was not reloaded while the sync ran; it reloads now if it is stale.
+            if (main.currentPage == 0 && !main.app.isBillingSynced()) {
+                main.showDialog = false;
+                main.runTask(0);
+            }
             IzxClientSetting setting = main.getHelper().getClientSetting();
             Long now = System.currentTimeMillis();
             setting.setSyncTime(now);

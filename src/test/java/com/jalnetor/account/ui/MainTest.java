@@ -30,6 +30,7 @@ import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.db.BudgetDao;
 import com.jalnetor.zxc.db.ProjectRepository;
 import com.jalnetor.zxc.db.TaskDao;
+import com.jalnetor.zxc.services.SyncTest;
 import com.jalnetor.zxc.services.WebServiceHelper;
 import com.jalnetor.zxc.ui.billing.AddBilling;
 import com.jalnetor.zxc.ui.billing.Billing;
@@ -134,6 +135,23 @@ public class MainTest extends AppTest {
 			shadowOf(choice).clickOnItem(0);
 			assertEquals(ProjectName.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	/** Online, each sync that Main starts ends with the home page's counts reloaded, even when it only uploads. */
+	@Test
+	public void homeCountsShowAfterEachSyncOnline() {
+		SyncTest.network(ConnectivityManager.TYPE_WIFI);
+		Main main = signUp();
+		SyncTest.runSync(main);
+		await(() -> "0".equals(text(main, R.id.todoCountView)));
+		addBill(main, R.id.addBillingButton, "2680", 0);
+		AddToDo todo = through(main, R.id.addTodoButton, AddToDo.class);
+		type(todo, R.id.content_edittext, "买瓷砖");
+		click(todo, R.id.save_button);
+		back(main, todo);
+		SyncTest.runSync(main);
+		await(() -> "1".equals(text(main, R.id.todoCountView)));
+		assertEquals("1", text(main, R.id.billingCountView));
 	}
 
 	/** The budget button of a project not yet estimated offers an estimate first; a kept choice skips the offer. */

@@ -61,7 +61,7 @@ public class SyncTest extends AppTest {
 		return ((TextView) main.findViewById(R.id.sync_text)).getText().toString();
 	}
 
-	private static void network(int type) {
+	public static void network(int type) {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(type < 0 ? null
 				: ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
@@ -80,7 +80,7 @@ public class SyncTest extends AppTest {
 	}
 
 	/** Android starts the UploadService that Main asked for; waits until Main shows the pass ended. */
-	private static void runSync(Main main) {
+	public static void runSync(Main main) {
 		await(() -> shadowOf(main).peekNextStartedService() != null);
 		Intent intent = shadowOf(main).getNextStartedService();
 		assertEquals(UploadService.class.getName(), intent.getComponent().getClassName());
