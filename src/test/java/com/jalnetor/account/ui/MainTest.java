@@ -93,6 +93,13 @@ public class MainTest extends AppTest {
 		back(main, bill);
 	}
 
+	static void addTodo(Main main) {
+		AddToDo todo = through(main, R.id.addTodoButton, AddToDo.class);
+		type(todo, R.id.content_edittext, "买瓷砖");
+		click(todo, R.id.save_button);
+		back(main, todo);
+	}
+
 	@Test
 	public void homeCountsFollowABillAndATodoAndItsShortcutsOpenTheirScreens() {
 		Main main = signUp();
@@ -107,10 +114,7 @@ public class MainTest extends AppTest {
 			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
 		addBill(main, R.id.addBillingButton, "300", 0);
-		AddToDo todo = through(main, R.id.addTodoButton, AddToDo.class);
-		type(todo, R.id.content_edittext, "买瓷砖");
-		click(todo, R.id.save_button);
-		back(main, todo);
+		addTodo(main);
 		await(() -> "1".equals(text(main, R.id.todoCountView)));
 		assertEquals("1", text(main, R.id.billingCountView));
 		assertEquals("0", text(main, R.id.shoppingCountView));
@@ -145,10 +149,7 @@ public class MainTest extends AppTest {
 		SyncTest.runSync(main);
 		await(() -> "0".equals(text(main, R.id.todoCountView)));
 		addBill(main, R.id.addBillingButton, "2680", 0);
-		AddToDo todo = through(main, R.id.addTodoButton, AddToDo.class);
-		type(todo, R.id.content_edittext, "买瓷砖");
-		click(todo, R.id.save_button);
-		back(main, todo);
+		addTodo(main);
 		SyncTest.runSync(main);
 		await(() -> "1".equals(text(main, R.id.todoCountView)));
 		assertEquals("1", text(main, R.id.billingCountView));
