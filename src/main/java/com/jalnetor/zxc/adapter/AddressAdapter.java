@@ -20,7 +20,8 @@ import java.util.List;
  */
 public final class AddressAdapter extends BaseAdapter {
   /**
-   * selected and selectedView are set by AddressClickListener and change together.
+   * selected and selectedView are set by AddressClickListener, and by getView for the selected
+   * address's row, and change together.
    */
   IzxAddress selected;
   Task listener;
@@ -78,6 +79,11 @@ public final class AddressAdapter extends BaseAdapter {
     final TextView addr = (TextView)v.findViewById(R.id.address_list_item_text);
     final ImageView selectImage = (ImageView)v.findViewById(R.id.address_list_item_selected);
     addr.setText(item.getName());
+    // A row made again for the selected address shows its check and becomes the selected view.
+    if (item == selected) {
+      selectImage.setVisibility(View.VISIBLE);
+      selectedView = selectImage;
+    }
     // The listener gets this row's check image so a tap can show it and hide the previous one.
     v.setOnClickListener(new AddressClickListener(this, item, selectImage));
     return v;

@@ -79,10 +79,10 @@ public final class BudgetDetailAdapter2 extends BaseAdapter {
       }
       else {
         if (item.isShoppingFinished()) {
-          finished.setVisibility(View.GONE);
+          unfinished.setVisibility(View.GONE);
         }
         else {
-          unfinished.setVisibility(View.GONE);
+          finished.setVisibility(View.GONE);
         }
       }      
       subject.setText(item.getSubject());

@@ -84,11 +84,13 @@ public final class MediaGridAdapter
 			imageView = (ImageView) convertView;
 		}
 		IzxMedia media=mediaList.get( position );
+		// A recycled cell drops the click of the media it showed before.
+		imageView.setOnClickListener( null );
 		
 		if(media!=null){
 			// Type 0 shows a thumbnail named after the stored name, for example "a1" gives
-			// "a1.thumb.jpg". Until that file exists, a waiting icon is shown and no click
-			// listener is set here.
+			// "a1.thumb.jpg". Until that file exists, a waiting icon is shown and a tap does
+			// nothing.
 			if(media.getType().intValue()==0){ //image
 				FileUtils.prepareThumbnail( cacheDir+media.getLocalStoredName() );
 				File thumb=new File(cacheDir+media.getLocalStoredName() + ".thumb.jpg");				

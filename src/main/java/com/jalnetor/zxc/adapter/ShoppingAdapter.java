@@ -125,7 +125,7 @@ public final class ShoppingAdapter extends BaseAdapter {
         if (completedStyle) {
             // Only an isCompleted value of exactly 1 picks the completed layout. Null or any other
             // value uses layoutId.
-            if (item.getIsCompleted() != null && item.getIsCompleted() == 1) {
+            if (item != null && item.getIsCompleted() != null && item.getIsCompleted() == 1) {
                 view = inflater.inflate(completedLayoutId, null);
             } else {
                 view = inflater.inflate(layoutId, null);

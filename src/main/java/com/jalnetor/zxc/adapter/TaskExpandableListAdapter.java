@@ -98,7 +98,7 @@ public final class TaskExpandableListAdapter
 			if(task!=null){
 				// setChecked runs before the change listener is attached, so binding a completed
 				// task reports no check change.
-				if(task.getIsCompleted().intValue()==1){
+				if(task.getIsCompleted()!=null && task.getIsCompleted().intValue()==1){
 					checkBox.setChecked( true );
 					ViewUtils.setStrikeThrough(taskView);
 					taskView.setTextColor( context.getResources().getColor( R.color.light_gray ) );

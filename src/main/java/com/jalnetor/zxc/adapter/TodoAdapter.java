@@ -124,7 +124,7 @@ public final class TodoAdapter extends BaseAdapter {
         if (completedStyle) {
             // Only an isCompleted value of exactly 1 picks the completed layout. Null or any other
             // value uses layoutId.
-            if (item.getIsCompleted() != null && item.getIsCompleted() == 1) {
+            if (item != null && item.getIsCompleted() != null && item.getIsCompleted() == 1) {
                 view = inflater.inflate(completedLayoutId, null);
             } else {
                 view = inflater.inflate(layoutId, null);
@@ -143,7 +143,7 @@ public final class TodoAdapter extends BaseAdapter {
         holder.timeView = (TextView) view.findViewById(R.id.todo_time);
 
         // 设置已完成删除线
-        if (item.getIsCompleted() != null && item.getIsCompleted() == 1) {
+        if (item != null && item.getIsCompleted() != null && item.getIsCompleted() == 1) {
             // The strike-through follows the stored completion flag, not the checkbox state.
             ViewUtils.setStrikeThrough(holder.contentView);
         }

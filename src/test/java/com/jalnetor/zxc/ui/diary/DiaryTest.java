@@ -449,10 +449,14 @@ public class DiaryTest extends AppTest {
 		assertEquals(1, edited.getImageList().size());
 
 		DiaryViewer again = open(DiaryViewer.class, new Intent().putExtra(DiaryListItem.class.getName(), edited));
+		View image = again.imageAdapter.getView(0, null, null), attachment = edit.attachmentAdapter.getView(0, null, null);
 		answer(true);
 		click(again, R.id.diaryBtnDelete);
 		assertTrue(again.isFinishing());
 		assertEquals(0, diaries(main).size());
 		assertFalse(new File(((ZXApplication) again.getApplication()).getFilesDirPath() + edited.getAttList().get(0).getLocalStoredName()).exists());
+		// cells reused once their files are gone take no tap
+		assertFalse(again.imageAdapter.getView(0, image, null).performClick());
+		assertFalse(edit.attachmentAdapter.getView(0, attachment, null).performClick());
 	}
 }

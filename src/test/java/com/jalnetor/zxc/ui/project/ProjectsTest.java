@@ -227,6 +227,8 @@ public class ProjectsTest extends AppTest {
 		assertEquals("请选择项目地址!", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(address).getNextStartedActivity());
 		pick(address, R.id.project_address_alternative, 0);
+		// a row made again, as on scrolling, still shows the choice
+		assertEquals(View.VISIBLE, address.addressAdapter.getView(0, null, null).findViewById(R.id.address_list_item_selected).getVisibility());
 		click(address, R.id.project_address_next);
 		IzxProject chosen = (IzxProject) shadowOf(address).getNextStartedActivity().getSerializableExtra(IzxProject.class.getName());
 		assertEquals(((IzxAddress) address.addressAdapter.getItem(0)).getFullName(), chosen.getCity());

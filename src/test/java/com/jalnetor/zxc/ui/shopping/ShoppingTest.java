@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import com.jalnetor.zxc.db.ProjectRepository;
 import com.jalnetor.zxc.db.ShoppingDao;
 import com.jalnetor.zxc.db.TaskDao;
 import com.jalnetor.zxc.ui.billing.AddBilling;
+import com.jalnetor.zxc.ui.budget.BudgetDetail;
 import com.jalnetor.zxc.ui.todo.Reminder;
 
 import com.j256.ormlite.dao.Dao;
@@ -201,6 +203,13 @@ public class ShoppingTest extends AppTest {
 		add(list, "水泥", "30", "2", 2, 3);
 		add(list, "电线", "5", "10");
 		assertEquals("110", list.totalText.getText().toString());
+		// the budget line of an item still to buy shows the unfinished mark alone
+		BudgetDetail budget = open(BudgetDetail.class, new Intent().putExtra("phaseId", 3L));
+		ListView lines = (ListView) budget.findViewById(R.id.izxbudgetdetaillist_lv_4);
+		await(() -> lines.getAdapter() != null);
+		View line = lines.getAdapter().getView(0, null, lines);
+		assertEquals(View.VISIBLE, line.findViewById(R.id.budget_detail_list_unfinished).getVisibility());
+		assertEquals(View.GONE, line.findViewById(R.id.budget_detail_list_finished).getVisibility());
 
 		row(list.unfinishedList, indexOf(list.unfinishedList, "水泥")).performClick();
 		View detail = popup().getContentView();
