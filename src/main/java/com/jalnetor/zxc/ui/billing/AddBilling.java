@@ -30,6 +30,7 @@ import com.jalnetor.zxc.ui.component.BlockingConfirm;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Add or edit screen for one accounting entry. An entry passed under the
@@ -87,9 +88,14 @@ public class AddBilling extends BaseActivity {
 			saved = false;
 		} else {
 			// Fields are written into the entry before the note is checked, so a save rejected for
-			// a missing note still leaves them changed in memory. parseDouble throws on text that
-			// is not a number.
-			this.accounting.setAmount(Double.parseDouble(this.amountInput.getText().toString()));
+			// a missing note still leaves them changed in memory. Text that is not a number, such as
+			// a lone ".", is refused like a missing amount.
+			try {
+				this.accounting.setAmount(Double.parseDouble(this.amountInput.getText().toString()));
+			} catch (NumberFormatException e) {
+				Toast.makeText(this, "请添加金额!", Toast.LENGTH_SHORT).show();
+				return false;
+			}
 			IzxProjectUser owner = (IzxProjectUser) this.projectSpinner.getSelectedItem();
 			// An empty spinner selection keeps the entry's existing owner; phase and budget item
 			// below behave the same way.
@@ -136,7 +142,7 @@ public class AddBilling extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			String result = data.getExtras().get("result").toString();
 			if (result.contains(".")) {
-				result = String.format("%1$.2f", Double.parseDouble(result));
+				result = String.format(Locale.US, "%1$.2f", Double.parseDouble(result));
 			}
 			amountInput.setText(result);
 			amountInput.setSelection(result.length());

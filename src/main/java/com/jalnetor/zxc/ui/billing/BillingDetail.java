@@ -71,9 +71,9 @@ public class BillingDetail extends PopupActivity {
 		} else if (item.getType() == 3) {
 			records = dbHelper.queryByBudgetItem(item.getId());
 		}
-		if (records != null && records.size() > 0) {
+		if (records != null) {
 			// Totals are zeroed before summing so a reload after an edit or delete does not add
-			// onto the old figures. An empty result keeps the previous totals.
+			// onto the old figures. An empty result gives zero totals.
 			item.setIncome(0d);
 			item.setOut(0d);
 			for (int i = 0; i < records.size(); i++) {

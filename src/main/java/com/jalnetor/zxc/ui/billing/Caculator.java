@@ -14,6 +14,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Stack;
 
 /**
@@ -46,15 +47,16 @@ public class Caculator extends Activity {
 	/** A double indicating the contents of the calculators memory. */
 	double memory = Double.NaN;
 	
-	/** The character string corresponding to a decimal point in the current locale. */
+	/** The character string corresponding to a decimal point: always ".". */
 	String decimalSeparator;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// Casts to DecimalFormat to reach the default locale's decimal separator.
-		NumberFormat nf = NumberFormat.getInstance();
+		// Casts to DecimalFormat to reach the decimal separator. The point is taken in every locale,
+		// as Double.parseDouble and formatNumber read and write it.
+		NumberFormat nf = NumberFormat.getInstance(Locale.US);
 		DecimalFormatSymbols fs = ((DecimalFormat) nf).getDecimalFormatSymbols();
 		decimalSeparator = Character.toString(fs.getDecimalSeparator());
 		
@@ -211,6 +213,9 @@ public class Caculator extends Activity {
 			if (!Double.isNaN(caculator.memory)) {
 				caculator.display.setText(formatNumber(caculator.memory));
 				caculator.updateMemoryView();
+				// The recalled value is the next operand, and a digit after it starts a new number.
+				caculator.operatorPending = false;
+				caculator.resultShown = true;
 			}
 			break;
 		case MS: {
@@ -253,7 +258,8 @@ public class Caculator extends Activity {
 			// so backspace is ignored.
 			if (!caculator.operatorPending) {
 				int newLength = length - 1;
-				if (newLength <= 0) {
+				// A lone minus left from a negative number becomes 0.
+				if (newLength <= 0 || text.subSequence(0, newLength).equals("-")) {
 					caculator.display.setText("0");
 					break;
 				}

@@ -12,7 +12,7 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	}
 
 	/**
-	 * The minute is zero-padded to two digits, so minute 5 shows as 05.
+	 * Hour and minute are zero-padded to two digits, so 9:05 shows as 09:05.
 	 */
 	@Override
 	public final void onTimeSet(TimePicker view, int hour, int minute) {
@@ -24,7 +24,7 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 		if (minute < 10) {
 			mm = "0" + mm;
 		}
-		billing.timeText.setText(String.valueOf(hour) + ":" + mm);
+		billing.timeText.setText(hh + ":" + mm);
 	}
 
 }

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 public class BillingTest extends AppTest {
 	static void pickDate(AddBilling add, int y, int m, int d) {
@@ -111,7 +112,13 @@ public class BillingTest extends AppTest {
 		click(add, R.id.button_clear);
 		assertEquals("请添加金额!", ShadowToast.getTextOfLatestToast());
 		assertFalse(add.isFinishing());
+		type(add, R.id.et_amount, ".");
+		click(add, R.id.button_clear);
+		assertFalse(add.isFinishing());
 
+		// a locale with a decimal comma
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
 		click(add, R.id.button_add_bill);
 		Intent request = shadowOf(add).peekNextStartedActivityForResult().intent;
 		Caculator calc = next(add, Caculator.class);
@@ -119,6 +126,7 @@ public class BillingTest extends AppTest {
 		for (CalcKey k : new CalcKey[] { ONE, TWO, DECIMAL_SEP, FIVE, PLUS, THREE, OK })
 			keypad.getAdapter().getView(k.ordinal(), null, keypad).performClick();
 		shadowOf(add).receiveResult(request, shadowOf(calc).getResultCode(), shadowOf(calc).getResultIntent());
+		Locale.setDefault(locale);
 		assertEquals("15.50", add.amountInput.getText().toString());
 
 		click(add, R.id.rb_in);
@@ -130,7 +138,7 @@ public class BillingTest extends AppTest {
 		tp.updateTime(9, 5);
 		tp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("2024年02月29日 9:05", add.getDateTimeText());
+		assertEquals("2024年02月29日 09:05", add.getDateTimeText());
 		type(add, R.id.et_remark, "水泥");
 		click(add, R.id.button_clear);
 		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
@@ -240,7 +248,14 @@ public class BillingTest extends AppTest {
 		await(() -> !billing.incomeTab.expanded);
 		assertEquals(1, billing.incomeTab.items.size());
 		BillingDetail byItem = openRow(billing, billing.incomeTab.listView, 0);
-		assertEquals(1, ((ListView) byItem.findViewById(R.id.Billing_DetailList)).getAdapter().getCount());
+		ListView last = (ListView) byItem.findViewById(R.id.Billing_DetailList);
+		assertEquals(1, last.getAdapter().getCount());
+		// deleting the last entry clears the totals
+		last.getAdapter().getView(0, null, last).performLongClick();
+		answer(true);
+		popup().getContentView().findViewById(R.id.second_options).performClick();
+		await(() -> last.getAdapter().getCount() == 0);
+		assertEquals("0 0 0", totals(byItem, R.id.BillingDetailBalance, R.id.BillingDetailIncome, R.id.BillingDetailExpense));
 	}
 
 	static List<String> sorted(String... rows) {

@@ -61,6 +61,8 @@ public class CaculatorTest extends AppTest {
 		// M- on empty memory starts from 0
 		press(FIVE, M_REMOVE);
 		assertEquals("M = -5", calc.memoryView.getText().toString());
+		// a recalled value is the operand for the next operator
+		assertEquals("-3", press(C, TWO, PLUS, MR, PLUS));
 	}
 
 	@Test
@@ -75,6 +77,8 @@ public class CaculatorTest extends AppTest {
 		assertEquals("4.5", press(SIGN));
 		// after a result the separator begins a new number
 		assertEquals("0.2", press(DECIMAL_SEP, TWO));
+		// backspace on a negative digit leaves 0, not a lone minus
+		assertEquals("2", press(C, FIVE, SIGN, BACKSPACE, PLUS, TWO, CALCULATE));
 		press(CANCEL);
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(calc).getResultCode());
 		assertTrue(calc.isFinishing());
