@@ -326,7 +326,7 @@ class ZxsData {
 			return msg(200, null);
 		case "downloadMedia":
 			byte[] file = file(u, Long.valueOf(p.get("media_izxid")));
-			return file == null ? msg(311, null) : new Reply("application/octet-stream", file);
+			return file == null ? msg(3110, null) : new Reply("application/octet-stream", file);
 		case "generateBudget":
 			String arg = p.get("project_izxid");
 			JsonObject project;

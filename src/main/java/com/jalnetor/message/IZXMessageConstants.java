@@ -89,7 +89,7 @@ public class IZXMessageConstants {
 
     // errors related to download single media
 
-    public static final int RESPONSE_DOWNLOAD_MEDIA_FILE_NOT_EXIST = 311;
+    public static final int RESPONSE_DOWNLOAD_MEDIA_FILE_NOT_EXIST = 3110;
     public static final int RESPONSE_DOWNLOAD_MEDIA_LOCAL_IO_EXCEPTION = 3112;
 
     public static final int RESPONSE_DOWNLOAD_MEDIA_LOCAL_SQL_EXCEPTION = 3113;

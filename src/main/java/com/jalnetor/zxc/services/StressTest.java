@@ -23,7 +23,7 @@ public class StressTest {
 
 	public static final List<IzxAccounting> getAccounting() {
 		IzxAccounting izxAccounting = new IzxAccounting();
-		izxAccounting.setIzxid(3L);
+		izxAccounting.setProjectIzxid(3L);
 		izxAccounting.setIzxid(2900000001L);
 		izxAccounting.setOwner(3L);
 		izxAccounting.setType(1);
@@ -86,6 +86,7 @@ public class StressTest {
 		izxShopping.setShoppingOwner(12L);
 		izxShopping.setIsShowed(0);
 		List<IzxShopping> izxShoppingList = new ArrayList<IzxShopping>();
+		izxShoppingList.add(izxShopping);
 		return izxShoppingList;
 	}
 

@@ -386,6 +386,8 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 		}
 		Boolean result2 = syncDataDao.saveSyncData(syncData);
 		if (!result2) {
+			cs.setUpdateAt(lastUpdateTo);
+			getHelper().saveClientSetting(cs);
 			return 3054;
 		} else {			
 			boolean hu = false;

@@ -186,15 +186,14 @@ public class WebServiceHelper {
 			Gson gson = new Gson();
 			OAuthRequest request = new OAuthRequest(Verb.POST, DOWNLOAD_MEDIA_URL);
 			String path = APP_PATH + File.separator + mediaBean.getLocalStoredName();
-			OutputStream output = new BufferedOutputStream(new FileOutputStream(path));
 			request.addBodyParameter("media_izxid", mediaBean.getIzxid().toString());
 			getService().signRequest(getAccessToken(), request);
 			Response response = request.send();
 			if (response.getCode() != 200) {
-				output.close();
 				return response.getCode();
 			} else {
 				if ("application/octet-stream".equalsIgnoreCase(response.getContentType())) {
+					OutputStream output = new BufferedOutputStream(new FileOutputStream(path));
 					InputStream in = response.getStream();
 					byte[] buffer = new byte[4096];
 					while (true) {
@@ -207,7 +206,6 @@ public class WebServiceHelper {
 					output.close();
 					return response.getCode();
 				} else {
-					output.close();
 					IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
 					return message.getStatus();
 				}
@@ -379,7 +377,7 @@ public class WebServiceHelper {
 		try {
 			OAuthRequest request = new OAuthRequest(Verb.POST, CHECK_PASSWORD_URL);
 			Gson gson = new Gson();
-			password = SaltedMd5.saltedMd5(password, userName);
+			password = SaltedMd5.saltedMd5(userName, password);
 			request.addBodyParameter("PASSWORD", password);
 			getService().signRequest(getAccessToken(), request);
 			Response response = request.send();

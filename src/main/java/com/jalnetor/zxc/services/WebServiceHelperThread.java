@@ -332,7 +332,7 @@ public class WebServiceHelperThread {
 				localTerminalNo.set(generateTerminalNo(null));
 			}
 			// 设置用户信息于一个本地的ThreadLocal
-			localIzxUser.set(getLocalIzxUser());
+			localIzxUser.set(getUserBean());
 			// 用户登陆日志
 			logLogin(null, null);
 			System.out.println("login5: " + ChineseTextUtil.timestamp());
@@ -366,7 +366,7 @@ public class WebServiceHelperThread {
 				localTerminalNo.set(generateTerminalNo(deviceId));
 			}
 			// 设置用户信息于一个本地的ThreadLocal
-			localIzxUser.set(getLocalIzxUser());
+			localIzxUser.set(getUserBean());
 			// 用户登陆日志
 			logLogin(null, null);
 			System.out.println("login5: " + ChineseTextUtil.timestamp());

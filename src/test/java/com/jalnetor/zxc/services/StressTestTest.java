@@ -51,6 +51,7 @@ public class StressTestTest {
 				queries = Math.max(queries, rows.size() - 1);
 			}
 			assertEquals(1000, queries);
+			assertEquals(1, StressTest.getShopping().size());
 		} finally {
 			server.stop();
 		}

@@ -19,6 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import com.jalnetor.beans.IzxMedia;
 import com.jalnetor.beans.IzxTodo;
 import com.jalnetor.message.IZXData;
+import com.jalnetor.message.IZXMessageConstants;
 import com.jalnetor.renovation.util.SaltedMd5;
 import com.jalnetor.zxs.LocalServer;
 
@@ -47,6 +48,7 @@ public class WebServiceHelperTest {
 		assertFalse(WebServiceHelper.login(account, SaltedMd5.saltedMd5(account, "wrong"), "device", null));
 		login(account, "secret");
 		assertEquals(account, WebServiceHelper.getUserBean().getAccount());
+		assertEquals(200, (int) WebServiceHelper.isValidPassword("secret", account));
 	}
 
 	@Test
@@ -94,6 +96,9 @@ public class WebServiceHelperTest {
 		assertEquals(200, WebServiceHelper.uploadMedia(media));
 		WebServiceHelper.setAPP_PATH(received.getPath());
 		assertEquals(200, WebServiceHelper.downloadMedia(media));
+		assertArrayEquals(photo, Files.readAllBytes(new File(received, project + "/1_photo.jpg").toPath()));
+		media.setIzxid(100000002L);
+		assertEquals(IZXMessageConstants.RESPONSE_DOWNLOAD_MEDIA_FILE_NOT_EXIST, WebServiceHelper.downloadMedia(media));
 		assertArrayEquals(photo, Files.readAllBytes(new File(received, project + "/1_photo.jpg").toPath()));
 	}
 }
