@@ -2,9 +2,11 @@ package com.jalnetor.account.ui;
 
 import android.os.Message;
 
+import com.umeng.analytics.MobclickAgent;
+
 /**
  * Calls runInBackground with args and hands the result to owner.handler as Message.obj, with what
- * left at 0.
+ * left at 0; a thrown exception is reported and handed over as the string "exception".
  */
 final class BackgroundTask implements Runnable {
 	
@@ -20,7 +22,13 @@ final class BackgroundTask implements Runnable {
 	@Override
 	public final void run() {
 		
-		Object result = owner.runInBackground(args);
+		Object result;
+		try {
+			result = owner.runInBackground(args);
+		} catch (Exception e) {
+			MobclickAgent.reportError(owner, e.getMessage());
+			result = "exception";
+		}
 		Message message = new Message();
 		message.obj = result;
 		owner.handler.sendMessage(message);

@@ -3,6 +3,8 @@ package com.jalnetor.account.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.umeng.analytics.MobclickAgent;
+
 final class HostHandler extends Handler {
 	final BaseActivity host;
 
@@ -12,7 +14,11 @@ final class HostHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		((BaseActivity) this.host).handleMessage(message.obj);
+		try {
+			((BaseActivity) this.host).handleMessage(message.obj);
+		} catch (Exception e) {
+			MobclickAgent.reportError(this.host, e.getMessage());
+		}
 		if (((BaseActivity) this.host).dialogEnabled)
 			((BaseActivity) this.host).loadingDialog.dismiss();
 	}

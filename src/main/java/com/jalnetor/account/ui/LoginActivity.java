@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
         	
         }catch(Exception e){
         	e.printStackTrace();
-        	result="failed";
+        	result="网络连接异常或系统错误！";
         }
         
         return result;
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
 				finish();
 			}
 			else{
-				Toast.makeText(this, "您输入的密码不正确，请重新输入！", Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, result.equals("failed") ? "您输入的密码不正确，请重新输入！" : result.toString(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -321,11 +321,11 @@ public class Main extends PopupActivity {
             String time = FormatUtils.formatChineseMonthDayTime(now);
             if (result.getStatus() == 200) {
                 main.cancelAllReminders();
-                for (IzxTodo todo : new TodoDao(main.getHelper()).getTodosByUpdatedAt(setting.getUpdateAt())) {
+                for (IzxTodo todo : new TodoDao(main.getHelper()).getPendingTodos()) {
                     main.scheduleTodoReminder(todo);
                 }
                 for (IzxShopping shopping : new ShoppingDao(main.getHelper())
-                        .getShoppingsByUpdatedAt(setting.getUpdateAt())) {
+                        .getUpcomingShoppings()) {
                     main.scheduleShoppingReminder(shopping);
                 }
                 main.showToast("同步成功！");

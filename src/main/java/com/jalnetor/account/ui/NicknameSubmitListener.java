@@ -1,15 +1,18 @@
 package com.jalnetor.account.ui;
 
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.jalnetor.zxc.common.FormatUtils;
 
 final class NicknameSubmitListener implements View.OnClickListener {
 	final NicknameDialog dialog;
+	private final PopupWindow window;
 
-	NicknameSubmitListener(NicknameDialog nicknameDialog) {
+	NicknameSubmitListener(NicknameDialog nicknameDialog, PopupWindow window) {
 		dialog = nicknameDialog;
+		this.window = window;
 	}
 
 	@Override
@@ -34,6 +37,7 @@ final class NicknameSubmitListener implements View.OnClickListener {
 			return;
 		}
 		// 发起修改请求
+		window.dismiss();
 		dialog.login.runTask("doChangeNickname", dialog.nickname);
 	}
 }

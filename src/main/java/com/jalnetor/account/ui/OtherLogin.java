@@ -140,7 +140,7 @@ public class OtherLogin extends BaseActivity {
 			nicknameDialog.cancelView
 					.setOnClickListener(new DialogDismissListener(nicknameDialog, popupWindow));
 			nicknameDialog.rootView = view.findViewById(R.id.nicknameSubmit);
-			nicknameDialog.rootView.setOnClickListener(new NicknameSubmitListener(nicknameDialog));
+			nicknameDialog.rootView.setOnClickListener(new NicknameSubmitListener(nicknameDialog, popupWindow));
 			// 使其聚焦，才能相应返回事件
 			popupWindow.setFocusable(true);
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -146,6 +146,11 @@ public class SyncTest extends AppTest {
 		assertEquals(200, (int) setting.getSyncCode());
 		assertEquals(setting.getUpdateAt(), setting.getCurrentVersionId());
 		assertEquals((long) todo.getNotifyTime(), shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+		// a later sync that leaves the to-do unchanged keeps its reminder
+		todo(main, null);
+		click(main, R.id.refresh_button);
+		runSync(main);
+		assertEquals((long) todo.getNotifyTime(), shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
 	}
 
 	@Test
