@@ -144,7 +144,7 @@ public class AddDiary extends BaseActivity {
 
 			initViews();
 
-			if (Intent.ACTION_SEND.equals(action) && type != null) {
+			if ((Intent.ACTION_SEND.equals(action) || Intent.ACTION_SEND_MULTIPLE.equals(action)) && type != null) {
 				IzxClientSetting settings = getHelper().getClientSetting();
 				if (settings == null || settings.getCurrentUserIzxId() == null || settings.isLogout() || settings.getDeviceNumber() == null) {
 					// 未登录时转到登录界面
@@ -153,6 +153,8 @@ public class AddDiary extends BaseActivity {
 					AddDiary.this.finish();
 					return;
 				}
+			}
+			if (Intent.ACTION_SEND.equals(action) && type != null) {
 				if ("text/plain".equals(type)) {
 					String diaryText = intent.getStringExtra(Intent.EXTRA_TEXT);
 					if (diaryText != null) {
@@ -229,8 +231,8 @@ public class AddDiary extends BaseActivity {
 			media.setDisplayName(FileUtils.getFileName(fileName));
 			media.setLocalStoredName(fileToSave);
 
-			boolean success = FileUtils.copyFile(filePath,
-					getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + fileToSave);
+			boolean success = FileUtils.copyUriToFile(fileUri,
+					getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + fileToSave, this);
 			if (success) {
 				if (attachmentMediaList == null) attachmentMediaList = new ArrayList<IzxMedia>();
 				if (this.savedAttachmentList == null) savedAttachmentList = new ArrayList<IzxMedia>();

@@ -21,7 +21,7 @@ final class DiaryViewerDeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		BlockingConfirm blockingConfirm = new BlockingConfirm();
 		boolean confirmed = blockingConfirm.confirm(viewer, "确定要删除此记录？");
-		if(confirmed){
+		if(confirmed && viewer.diaryItem!=null){
 			DiaryRepository dbHelper = new DiaryRepository(viewer.getHelper());
 			// Media files go only when the row removal succeeds. On failure the viewer stays open.
 			if(dbHelper.removeDiary(viewer.diaryItem.getId(), viewer.diaryItem.getImageList(), 

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -236,11 +237,20 @@ public class DiaryTest extends AppTest {
 				.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file(new File(Environment.getExternalStorageDirectory(), "合同.pdf"), "x"))));
 		assertEquals(1, doc.attachmentAdapter.getCount());
 		assertEquals("合同.pdf", doc.attachmentAdapter.getMediaList().get(0).getDisplayName());
+
+		Uri shared = Uri.parse("content://com.example.docs/document/7");
+		shadowOf(main.getContentResolver()).registerInputStream(shared, new ByteArrayInputStream("%PDF".getBytes("UTF-8")));
+		AddDiary content = open(AddDiary.class, new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, shared));
+		assertEquals(1, content.attachmentAdapter.getCount());
 	}
 
 	@Test
 	public void sharingWithoutAnAccountOpensLogin() {
 		AddDiary add = open(AddDiary.class, new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "x"));
+		assertTrue(add.isFinishing());
+		assertEquals(LoginActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+		add = open(AddDiary.class, new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM,
+				new ArrayList<Uri>(Arrays.asList(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "a.jpg"))))));
 		assertTrue(add.isFinishing());
 		assertEquals(LoginActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -458,5 +468,10 @@ public class DiaryTest extends AppTest {
 		// cells reused once their files are gone take no tap
 		assertFalse(again.imageAdapter.getView(0, image, null).performClick());
 		assertFalse(edit.attachmentAdapter.getView(0, attachment, null).performClick());
+
+		DiaryViewer none = open(DiaryViewer.class, new Intent());
+		answer(true);
+		click(none, R.id.diaryBtnDelete);
+		assertFalse(none.isFinishing());
 	}
 }
