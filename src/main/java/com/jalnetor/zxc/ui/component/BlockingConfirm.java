@@ -106,8 +106,9 @@ public final class BlockingConfirm {
 				}
 				if (target == null) {
 					finished = true;
+				} else {
+					target.dispatchMessage(next);
 				}
-				target.dispatchMessage(next);
 				next.recycle();
 			}// if
 		}// while

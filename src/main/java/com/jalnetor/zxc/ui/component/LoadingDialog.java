@@ -37,7 +37,7 @@ public final class LoadingDialog extends Dialog {
 			return;
 		}
 
-	    ImageView imageView = (ImageView)instance.findViewById(R.id.loadingImageView);
+	    ImageView imageView = (ImageView)findViewById(R.id.loadingImageView);
 	    // Without animating, the layout's own background must already be an AnimationDrawable for
 	    // the cast below.
 	    if(animating){

@@ -41,7 +41,7 @@ final class ApplySuggestionListener implements View.OnClickListener {
 	
 	/**
 	 * Without an evaluated budget nothing is saved, but the toast and the redirect to Main still
-	 * happen.
+	 * happen. A failed save shows a failure toast and stays on this screen.
 	 */
 	public final void onClick(View v) {
 		if (suggestion.evaluatedBudget != null) {
@@ -122,10 +122,12 @@ final class ApplySuggestionListener implements View.OnClickListener {
 					dRepository.saveDiary(diary, dMedias, null);
 				}
 			} catch (Exception e) {
-				// ignore
+				// A failed save stays on this screen and says so.
+				suggestion.showToast("评估数据保存失败！");
+				return;
 			}
 		}
-		// Shown whether or not the budget was present or the saving got through.
+		// Shown whether or not the budget was present.
 		suggestion.showToast("评估数据已存入装修日记！");
 		// redirect to main activity page
 		Intent mainIntent = new Intent(suggestion, Main.class);

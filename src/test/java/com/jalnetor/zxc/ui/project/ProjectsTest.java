@@ -22,6 +22,7 @@ import com.jalnetor.account.ui.LoginActivity;
 import com.jalnetor.account.ui.Main;
 import com.jalnetor.account.ui.MainSetting;
 import com.jalnetor.beans.IzxAddress;
+import com.jalnetor.beans.IzxClientSetting;
 import com.jalnetor.beans.IzxDiary;
 import com.jalnetor.beans.IzxProject;
 import com.jalnetor.beans.IzxTask;
@@ -211,6 +212,21 @@ public class ProjectsTest extends AppTest {
 		assertEquals(1, diaries(back).size());
 		click(back, R.id.budgetButton);
 		assertEquals(Budget.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aSuggestionThatFailsToSaveIsNotReportedAsSaved() {
+		Main main = signUp();
+		IzxProject project = new ProjectRepository(main.getHelper()).getCurrentProject();
+		project.setFrom(100);
+		ProjectSuggestion suggestion = open(ProjectSuggestion.class, new Intent().putExtra(IzxProject.class.getName(), project));
+		await(() -> suggestion.evaluatedBudget != null);
+		IzxClientSetting setting = main.getHelper().getClientSetting();
+		setting.setDeviceNumber(null);
+		main.getHelper().saveClientSetting(setting);
+		click(suggestion, R.id.project_suggestion_time);
+		assertFalse(suggestion.isFinishing());
+		assertNotEquals("评估数据已存入装修日记！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
