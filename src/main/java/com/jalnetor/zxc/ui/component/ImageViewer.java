@@ -30,14 +30,17 @@ public class ImageViewer extends Activity {
 	/**
 	 * Copies media from the app files directory to the external storage root under its display
 	 * name. Action 0 then shows the saved path, action 1 shares the copy, and any other value only
-	 * copies. media must already be set.
+	 * copies. A failed copy only says so. media must already be set.
 	 */
 	public final void handleAction(int action) {
 		String internalPath = ((ZXApplication) getApplicationContext()).getFilesDirPath()
 				+ media.getLocalStoredName();
 		String externalPath = Environment.getExternalStorageDirectory() + File.separator
 				+ media.getDisplayName();
-		FileUtils.copyFile(internalPath, externalPath);
+		if (!FileUtils.copyFile(internalPath, externalPath)) {
+			Toast.makeText(ImageViewer.this, "图片保存失败", Toast.LENGTH_LONG).show();
+			return;
+		}
 		if (action == 0) {
 			Toast.makeText(ImageViewer.this, "图片保存至" + externalPath, Toast.LENGTH_LONG).show();
 		} else if (action == 1) {

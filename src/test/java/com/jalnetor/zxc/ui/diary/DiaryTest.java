@@ -469,6 +469,9 @@ public class DiaryTest extends AppTest {
 		assertFalse(again.imageAdapter.getView(0, image, null).performClick());
 		assertFalse(edit.attachmentAdapter.getView(0, attachment, null).performClick());
 
+		pager.getChildAt(0).performClick();
+		popup(images, R.id.save).performClick();
+		assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
 		DiaryViewer none = open(DiaryViewer.class, new Intent());
 		answer(true);
 		click(none, R.id.diaryBtnDelete);
