@@ -33,12 +33,16 @@ public class AddBudget extends BaseActivity {
 	// Recomputes price * count and shows the resulting amount
 	static void updateAmount(final AddBudget budget) {
 		TextView amountView = (TextView) budget.findViewById(2131492896);
-		// A blank price shows 0 and leaves price, count and the stored amount unchanged. A
-		// non-numeric price makes parseDouble throw NumberFormatException.
+		// A blank price shows 0 and leaves price, count and the stored amount unchanged. An
+		// incomplete price such as "." changes nothing.
 		if (FormatUtils.isBlank(budget.priceInput.getText().toString())) {
 			amountView.setText("0");
 		} else {
-			budget.price = Double.parseDouble(budget.priceInput.getText().toString());
+			try {
+				budget.price = Double.parseDouble(budget.priceInput.getText().toString());
+			} catch (NumberFormatException e) {
+				return;
+			}
 			budget.count = FormatUtils.parseIntSafe(budget.countInput.getText().toString());
 			// For example, price 12.5 and count 4 give 50.0, which is stored on the budget item
 			// and then formatted for display.

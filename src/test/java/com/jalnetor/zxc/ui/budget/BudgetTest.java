@@ -221,6 +221,8 @@ public class BudgetTest extends AppTest {
 		// a blank price shows 0
 		type(add, R.id.izxtible_billing_detail_et_purpose, "");
 		assertEquals("0", texts(add, R.id.add_budget_total_price));
+		type(add, R.id.izxtible_billing_detail_et_purpose, "."); // a price begun with its point
+		assertEquals("0", texts(add, R.id.add_budget_total_price));
 		assertFalse(add.isFinishing());
 	}
 }
