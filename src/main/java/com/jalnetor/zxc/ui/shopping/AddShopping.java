@@ -169,21 +169,19 @@ public class AddShopping extends BaseActivity {
         return saved;
     }
 
-    // Recomputes the amount from price and number once both are filled in
+    // Recomputes the amount from price and number; a blank field counts as 0
     static void updateAmount(AddShopping activity) {
-        if (!FormatUtils.isBlank(activity.priceInput.getText().toString())
-                && !FormatUtils.isBlank(activity.numberInput.getText().toString())) {
-            try {
-                activity.price = Double.parseDouble(activity.priceInput.getText().toString());
-            } catch (NumberFormatException e) {
-                // incomplete input such as "."
-                return;
-            }
-            activity.number = FormatUtils.parseIntSafe(activity.numberInput.getText().toString());
-            Double amount = activity.price * activity.number;
-            activity.shopping.setAmount(amount);
-            ((TextView) activity.findViewById(2131492920)).setText(FormatUtils.formatThousands(amount.doubleValue()));
+        try {
+            activity.price = FormatUtils.isBlank(activity.priceInput.getText().toString()) ? 0
+                    : Double.parseDouble(activity.priceInput.getText().toString());
+        } catch (NumberFormatException e) {
+            // incomplete input such as "."
+            return;
         }
+        activity.number = FormatUtils.parseIntSafe(activity.numberInput.getText().toString());
+        Double amount = activity.price * activity.number;
+        activity.shopping.setAmount(amount);
+        ((TextView) activity.findViewById(2131492920)).setText(FormatUtils.formatThousands(amount.doubleValue()));
     }
 
     // Opens the camera, writing the picture to temp.jpg on external storage
@@ -381,7 +379,7 @@ public class AddShopping extends BaseActivity {
 		        }
 		        mediaAdapter.getMediaList().addAll(mediaList);
 		        mediaGrid.setNumColumns(mediaAdapter.getCount());
-		        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(mediaAdapter.getCount() * 130, -1);
+		        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(mediaAdapter.getCount() * 140, -1);
 		        mediaGrid.setLayoutParams(layoutparams);
 		        mediaGrid.setColumnWidth(130);
 		        mediaGrid.setHorizontalSpacing(10);

@@ -2,6 +2,7 @@ package com.jalnetor.zxc.ui.shopping;
 
 import android.view.View;
 import android.view.View.OnLongClickListener;
+import android.widget.ListView;
 
 import com.jalnetor.beans.IzxShopping;
 import com.jalnetor.zxc.adapter.ShoppingAdapter;
@@ -25,8 +26,9 @@ final class ItemLongClickListener implements OnLongClickListener
 	@Override
 	public final boolean onLongClick(View anchor)
 	{
-		// Shows the adapter's first item whatever was pressed, so the list must not be empty.
-		IzxShopping shopping = itemAdapter.getShoppings().get(0);
+		// Shows the list's selected item; with none selected nothing is shown.
+		int position = ((ListView) anchor).getSelectedItemPosition();
+		IzxShopping shopping = position < 0 ? null : itemAdapter.getShoppings().get(position);
 		ShoppingList.showShoppingDetail(list, shopping);
 		// Returning false reports the long click as not consumed.
 		return false;

@@ -434,7 +434,7 @@ public class ShoppingList extends PopupActivity
 						IzxBuget budget = bugetDao
 								.getBudget(selectedShopping.getBugetIzxid());
 						BlockingConfirm confirm = new BlockingConfirm();
-						if (confirm.confirm(this, "是否删除相关预算？"))
+						if (budget != null && confirm.confirm(this, "是否删除相关预算？"))
 						{
 							// Deletion is soft: the row is flagged isDeleted=1 and saved, not
 							// removed.
@@ -449,7 +449,7 @@ public class ShoppingList extends PopupActivity
 						IzxTask task = taskDao.getTaskById(selectedShopping
 								.getTaskIzxid());
 						BlockingConfirm confirm = new BlockingConfirm();
-						if (confirm.confirm(this, "是否删除相关进程？"))
+						if (task != null && confirm.confirm(this, "是否删除相关进程？"))
 						{
 							task.setIsDeleted(1);
 							taskDao.saveTask(task);

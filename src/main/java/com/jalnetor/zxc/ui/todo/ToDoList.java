@@ -282,7 +282,7 @@ public class ToDoList extends PopupActivity {
                 ZXApplication zxapplication = (ZXApplication)getApplication();
                 if (selectedTodo.getTaskIzxid() != null) {
                     IzxTask izxtask = taskDao.getTaskById(selectedTodo.getTaskIzxid());
-                    if ((new BlockingConfirm()).confirm(this, "\u662F\u5426\u5220\u9664\u76F8\u5173\u8FDB\u7A0B\uFF1F")) {
+                    if (izxtask != null && (new BlockingConfirm()).confirm(this, "\u662F\u5426\u5220\u9664\u76F8\u5173\u8FDB\u7A0B\uFF1F")) {
                         izxtask.setIsDeleted(1);
                         taskDao.saveTask(izxtask);
                         zxapplication.setShoppingSynced(false);

@@ -1,6 +1,7 @@
 package com.jalnetor.zxc.ui.todo;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.jalnetor.beans.IzxTodo;
 import com.jalnetor.zxc.adapter.TodoAdapter;
@@ -23,7 +24,9 @@ final class TodoLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public final boolean onLongClick(View v) {
-		IzxTodo todo = this.adapter.getTodos().get(0);
+		// The list's selected item; with none selected no popup is shown.
+		int position = ((ListView) v).getSelectedItemPosition();
+		IzxTodo todo = position < 0 ? null : this.adapter.getTodos().get(position);
 		ToDoList.showDetailPopup(this.list, todo);
 		// Returns false, so the long click is not consumed.
 		return false;

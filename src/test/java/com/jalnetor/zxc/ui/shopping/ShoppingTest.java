@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -124,6 +125,11 @@ public class ShoppingTest extends AppTest {
 		type(add, R.id.shopping_number, "");
 		click(add, R.id.shopping_add);
 		assertEquals("a blank number stays blank", "", text(add.getWindow().getDecorView(), R.id.shopping_number));
+		type(add, R.id.shopping_name, "水泥");
+		type(add, R.id.shopping_price, "3");
+		click(add, R.id.submit_shopping);
+		IzxShopping saved = new ShoppingDao(add.getHelper()).getShoppingById(add.shopping.getIzxid());
+		assertEquals("the form's price, a blank number as 0", "3.0 0 0.0", saved.getPrice() + " " + saved.getNumber() + " " + saved.getAmount());
 	}
 
 	@Test
@@ -131,6 +137,7 @@ public class ShoppingTest extends AppTest {
 		Main main = signUp();
 		ShoppingList list = openList(main);
 		assertEquals(View.VISIBLE, list.emptyText.getVisibility());
+		assertFalse(list.unfinishedList.performLongClick());
 		click(list, R.id.bottom_reset_button);
 		AddShopping add = next(list, AddShopping.class);
 		click(add, R.id.submit_shopping);
@@ -199,10 +206,15 @@ public class ShoppingTest extends AppTest {
 	@Test
 	public void listDetailCompleteEditDelete() {
 		Main main = signUp();
+		new Instrumentation().setInTouchMode(false); // as with keys, where the list keeps a selection
 		ShoppingList list = openList(main);
 		add(list, "水泥", "30", "2", 2, 3);
 		add(list, "电线", "5", "10");
 		assertEquals("110", list.totalText.getText().toString());
+		list.unfinishedList.setSelection(1);
+		list.unfinishedList.performLongClick();
+		assertEquals(((IzxShopping) list.unfinishedList.getAdapter().getItem(1)).getShoppingName(), text(popup().getContentView(), R.id.shopping_list_item_name));
+		popup().dismiss();
 		// the budget line of an item still to buy shows the unfinished mark alone
 		BudgetDetail budget = open(BudgetDetail.class, new Intent().putExtra("phaseId", 3L));
 		ListView lines = (ListView) budget.findViewById(R.id.izxbudgetdetaillist_lv_4);
@@ -251,10 +263,16 @@ public class ShoppingTest extends AppTest {
 		assertEquals("水泥砂浆", new TaskDao(list.getHelper()).getTaskById(mortar.getTaskIzxid()).getTaskContent());
 		assertEquals("水泥", new BudgetDao(list.getHelper()).getBudget(mortar.getBugetIzxid()).getBugetName());
 
-		answer(true, true, false); // delete it and its budget, keep its task
-		menu(list, "水泥砂浆", R.id.second_options);
+		// 电线's budget and task are gone, so nothing is asked of them; then 水泥砂浆 and its budget go, its task stays
+		IzxShopping gone = (IzxShopping) list.unfinishedList.getAdapter().getItem(indexOf(list.unfinishedList, "电线"));
+		gone.setBugetIzxid(-1L);
+		gone.setTaskIzxid(-1L);
+		answer(true, true, true, false);
+		menu(list, "电线", R.id.second_options);
 		await(() -> list.unfinishedList.getAdapter().getCount() == 1);
-		assertEquals("50", list.totalText.getText().toString());
+		assertEquals("60", list.totalText.getText().toString());
+		menu(list, "水泥砂浆", R.id.second_options);
+		await(() -> list.unfinishedList.getAdapter().getCount() == 0);
 		assertEquals(Integer.valueOf(1), dao.getShoppingById(mortar.getIzxid()).getIsDeleted());
 		assertEquals(Integer.valueOf(1), new BudgetDao(list.getHelper()).getBudget(mortar.getBugetIzxid()).getIsDeleted());
 		assertEquals(Integer.valueOf(0), new TaskDao(list.getHelper()).getTaskById(mortar.getTaskIzxid()).getIsDeleted());

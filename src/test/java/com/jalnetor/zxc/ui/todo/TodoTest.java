@@ -91,6 +91,7 @@ public class TodoTest extends AppTest {
 		Main main = signUp();
 		ToDoList list = openList(main);
 		assertEquals(View.VISIBLE, list.emptyHintView.getVisibility());
+		assertFalse(list.uncompletedListView.performLongClick());
 		click(list, R.id.add_button);
 		AddToDo add = next(list, AddToDo.class);
 		click(add, R.id.save_button);
@@ -150,6 +151,10 @@ public class TodoTest extends AppTest {
 		IzxTodo lamps = add(list, "买灯具", 0);
 		IzxTodo paint = add(list, "刷墙", 0);
 		TodoDao dao = new TodoDao(list.getHelper());
+		list.uncompletedListView.setSelection(1); // out of touch mode, as with keys, the list keeps a selection
+		list.uncompletedListView.performLongClick();
+		assertEquals(content(list.uncompletedListView, 1), text(popup().getContentView(), R.id.detail_content_text));
+		popup().dismiss();
 		assertEquals(View.GONE, list.completedEmptyView.getVisibility());
 
 		((CheckBox) row(list.uncompletedListView, "刷墙").findViewById(R.id.todo_checkbox)).setChecked(true);
@@ -246,9 +251,12 @@ public class TodoTest extends AppTest {
 		answer(false);
 		menu(list, "贴地砖", R.id.second_options);
 		assertEquals(2, list.uncompletedListView.getAdapter().getCount());
-		answer(true, true); // delete it and its task
-		menu(list, "贴地砖", R.id.second_options);
+		todo(list.uncompletedListView, "买灯具").setTaskIzxid(-1L); // a task that is gone is not asked about
+		answer(true, true, true); // delete 买灯具, then 贴地砖 and its task
+		menu(list, "买灯具", R.id.second_options);
 		await(() -> list.uncompletedListView.getAdapter().getCount() == 1);
+		menu(list, "贴地砖", R.id.second_options);
+		await(() -> list.uncompletedListView.getAdapter().getCount() == 0);
 		assertEquals(Integer.valueOf(1), dao.getTodoById(tiles.getIzxid()).getIsDeleted());
 		assertEquals(Integer.valueOf(1), new TaskDao(list.getHelper()).getTaskById(floor.getTaskIzxid()).getIsDeleted());
 	}
