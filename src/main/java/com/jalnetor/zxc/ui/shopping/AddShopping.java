@@ -349,13 +349,16 @@ public class AddShopping extends BaseActivity {
                 TaskDao taskDao = new TaskDao(getHelper());
                 task = taskDao.getTaskById(shopping.getTaskIzxid());
                 // The phase id indexes projectStages directly, so it must lie within that array.
-                taskPhaseText.setText(RenovationData.projectStages[task.getPhaseIzxid().intValue()]);
+                // A task or budget that is gone leaves its phase blank.
+                if (task != null)
+                    taskPhaseText.setText(RenovationData.projectStages[task.getPhaseIzxid().intValue()]);
             }
             
             if(shopping.getBugetIzxid() != null) {
                 BudgetDao budgetDao = new BudgetDao(getHelper());
                 budget = budgetDao.getBudget(shopping.getBugetIzxid());
-                budgetPhaseText.setText(RenovationData.projectStages[budget.getPhaseIzxid().intValue()]);
+                if (budget != null)
+                    budgetPhaseText.setText(RenovationData.projectStages[budget.getPhaseIzxid().intValue()]);
             }
 
             if(shopping.getNotifyTime() != null) {

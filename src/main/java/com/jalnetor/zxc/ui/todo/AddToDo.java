@@ -85,8 +85,9 @@ public class AddToDo extends BaseActivity {
             if (todo.getTaskIzxid() != null) {
                 task = (new TaskDao(getHelper())).getTaskById(todo.getTaskIzxid());
                 // The task's phase id indexes RenovationData.projectStages directly, so it must
-                // lie within that array.
-                phaseTextView.setText(RenovationData.projectStages[task.getPhaseIzxid().intValue()]);
+                // lie within that array. A task that is gone leaves the phase blank.
+                if (task != null)
+                    phaseTextView.setText(RenovationData.projectStages[task.getPhaseIzxid().intValue()]);
             }
             if (todo.getNotifyTime() != null)
                 reminderIcon.setImageResource(R.drawable.reminder_ok);

@@ -263,10 +263,12 @@ public class ShoppingTest extends AppTest {
 		assertEquals("水泥砂浆", new TaskDao(list.getHelper()).getTaskById(mortar.getTaskIzxid()).getTaskContent());
 		assertEquals("水泥", new BudgetDao(list.getHelper()).getBudget(mortar.getBugetIzxid()).getBugetName());
 
-		// 电线's budget and task are gone, so nothing is asked of them; then 水泥砂浆 and its budget go, its task stays
+		// 电线's budget and task are gone: it still opens, and deleting it asks nothing of them; then 水泥砂浆 and its budget go, its task stays
 		IzxShopping gone = (IzxShopping) list.unfinishedList.getAdapter().getItem(indexOf(list.unfinishedList, "电线"));
 		gone.setBugetIzxid(-1L);
 		gone.setTaskIzxid(-1L);
+		menu(list, "电线", R.id.first_options);
+		assertEquals("电线", text(next(list, AddShopping.class).getWindow().getDecorView(), R.id.shopping_name));
 		answer(true, true, true, false);
 		menu(list, "电线", R.id.second_options);
 		await(() -> list.unfinishedList.getAdapter().getCount() == 1);

@@ -251,7 +251,9 @@ public class TodoTest extends AppTest {
 		answer(false);
 		menu(list, "贴地砖", R.id.second_options);
 		assertEquals(2, list.uncompletedListView.getAdapter().getCount());
-		todo(list.uncompletedListView, "买灯具").setTaskIzxid(-1L); // a task that is gone is not asked about
+		todo(list.uncompletedListView, "买灯具").setTaskIzxid(-1L); // a task that is gone: editing opens, deleting asks nothing of it
+		menu(list, "买灯具", R.id.first_options);
+		assertEquals("买灯具", text(next(list, AddToDo.class).getWindow().getDecorView(), R.id.content_edittext));
 		answer(true, true, true); // delete 买灯具, then 贴地砖 and its task
 		menu(list, "买灯具", R.id.second_options);
 		await(() -> list.uncompletedListView.getAdapter().getCount() == 1);
