@@ -153,7 +153,8 @@ public final class AccountingDao extends BaseDao {
 				cal.set((cal.get(Calendar.YEAR)+1), 0, 1);
 			else
 				cal.set(Calendar.MONTH, cal.get(Calendar.MONTH)+1);
-			Long endTime = cal.getTimeInMillis();
+			// between is inclusive, so the range stops 1 ms before the next month starts
+			Long endTime = cal.getTimeInMillis() - 1;
 			
 			try {
 				QueryBuilder<IzxAccounting, Long> builder = accountingDao().queryBuilder();
@@ -199,8 +200,8 @@ public final class AccountingDao extends BaseDao {
 					}
 				}
 				accountingDao().createOrUpdate(accounting);
-				connection.commit(savePoint);
 			}
+			connection.commit(savePoint);
 		} catch (Exception e) {
 			e.printStackTrace();
 			isSuccess = false;
@@ -240,9 +241,9 @@ public final class AccountingDao extends BaseDao {
 			//--遍历各条账单记录
 			for(int i=0; i<accountings.size(); i++){
 				IzxAccounting tmpAccounting = accountings.get(i);
-				// Every record's phase id must have a map entry; an unknown id gives a null item
-				// here.
+				// A record whose phase id is null or unknown has no map entry and is left out.
 				BillingListItem item = summarizeMap.get(tmpAccounting.getPhaseIzxid());
+				if(item == null) continue;
 				// Type 0 adds to income; every other type adds to expense.
 				if(tmpAccounting.getType() == 0){
 					item.setIncome(item.getIncome()+tmpAccounting.getAmount());
@@ -287,8 +288,9 @@ public final class AccountingDao extends BaseDao {
 			//--遍历各条账单记录
 			for(int i=0; i<accountings.size(); i++){
 				IzxAccounting tmpAccounting = accountings.get(i);
-				// Every record's budget item id must have a map entry, as in summarizeByPhase.
+				// A record whose budget item id has no map entry is left out, as in summarizeByPhase.
 				BillingListItem item = summarizeMap.get(tmpAccounting.getBugetItemIzxid());
+				if(item == null) continue;
 
 				if(tmpAccounting.getType() == 0){
 					item.setIncome(item.getIncome()+tmpAccounting.getAmount());
@@ -332,8 +334,8 @@ public final class AccountingDao extends BaseDao {
 		//--在选择完时间区间后，需要将对应的timestamp提取出来
 		if(startDateTime != null)
 		{
-			//--终止时间
-			Long endDateTime = startDateTime + (24*60*60*1000);
+			//--终止时间: 1 ms before the next day starts, since between is inclusive
+			Long endDateTime = startDateTime + (24*60*60*1000) - 1;
 			
 			try {
 				QueryBuilder<IzxAccounting, Long> builder = accountingDao().queryBuilder();

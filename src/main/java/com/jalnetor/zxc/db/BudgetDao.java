@@ -147,13 +147,14 @@ public final class BudgetDao extends BaseDao {
 	}
 
 	/**
-	 * Only status changes, to 2, which getSyncData treats as pending. is_deleted is left as it
-	 * was, so the row is still read by the is_deleted = 0 queries.
+	 * Soft delete: is_deleted becomes 1, so the is_deleted = 0 queries no longer read the row, and
+	 * status becomes 2, which getSyncData treats as pending.
 	 */
 	public final boolean deleteBudget(IzxBuget item) {
 		boolean flag = false;
 		if (item != null) {
 			try {
+				item.setIsDeleted(1);
 				item.setStatus(2);
 				getBudgetDao().update(item);
 				flag = true;
@@ -204,7 +205,7 @@ public final class BudgetDao extends BaseDao {
 	}
 	
 	/**
-	 * Returns true when item is null, without committing anything.
+	 * Returns true when item is null, without writing anything.
 	 */
 	public final boolean saveBudget(IzxBuget item) {
 		boolean status = true;
@@ -224,8 +225,8 @@ public final class BudgetDao extends BaseDao {
 					item.setStatus(2);
 				}
 				getBudgetDao().createOrUpdate(item);
-				ac.commit(sp);
 			}
+			ac.commit(sp);
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {

@@ -135,8 +135,8 @@ public final class DiaryRepository extends BaseDao{
 			list = new ArrayList<DiaryListItem>();
 		} else {
 			// One day in milliseconds: 24 * 60 * 60 * 1000 = 86,400,000. BETWEEN is inclusive at
-			// both ends, so the next day's exact start also matches.
-			Long nextDate = date + 24 * 60 * 60 * 1000;
+			// both ends, so the range stops 1 ms before the next day's start.
+			Long nextDate = date + 24 * 60 * 60 * 1000 - 1;
 			try{
 				QueryBuilder<IzxDiary,Long> builder = getDiaryDao().queryBuilder();
 				Where<IzxDiary, Long> where = builder.where();
@@ -212,6 +212,10 @@ public final class DiaryRepository extends BaseDao{
 		// ends it, so other threads are not locked out afterwards.
 		AndroidDatabaseConnection connection = new AndroidDatabaseConnection(dbHelper.getWritableDatabase(),true);
 		Savepoint savepoint = null;
+		// Ids handed out below are taken back after a rollback, so a retry with the same objects
+		// saves them anew instead of linking rows that were never kept.
+		List<IzxMedia> newMedia = new ArrayList<IzxMedia>();
+		boolean newDiary = null != diary && null == diary.getIzxId();
 		try {
 			savepoint = connection.setSavePoint("saveDiary");
 			// A null diary writes nothing and still returns true.
@@ -244,6 +248,7 @@ public final class DiaryRepository extends BaseDao{
 						if (media.getIzxid() == null) {
 							//未保存的新增图片或附件，需要为其分配izxId
 							media.setIzxid(dbHelper.getNextIzxid(9));
+							newMedia.add(media);
 							media.setProjectIzxid(dbHelper.getCurrentProjectId());
 							media.setIsDeleted(0);
 							media.setIsLocalized(2);
@@ -274,18 +279,20 @@ public final class DiaryRepository extends BaseDao{
 					}
 				}
 				// 更新主日志中关联的附件字符串和图片字符串
+				// A separator follows every id but the list's last item, so one can trail.
+				if (imageIds.endsWith(",")) imageIds = imageIds.substring(0, imageIds.length() - 1);
+				if (attachmentIds.endsWith(",")) attachmentIds = attachmentIds.substring(0, attachmentIds.length() - 1);
 				diary.setAttachments(attachmentIds);
 				diary.setImages(imageIds);
 	
 				// This write runs even after a media failure; the rollback that follows discards
 				// it.
 				getDiaryDao().createOrUpdate(diary);
-				if (success) {
-					connection.commit(savepoint);
-				} else {
-					connection.rollback(savepoint);
-				}
-	
+			}
+			if (success) {
+				connection.commit(savepoint);
+			} else {
+				connection.rollback(savepoint);
 			}
 		} catch ( Exception e) {
 			success = false;
@@ -295,6 +302,10 @@ public final class DiaryRepository extends BaseDao{
 			}catch (SQLException e2){
 				e2.printStackTrace();
 			}
+		}
+		if (!success) {
+			for (IzxMedia media : newMedia) media.setIzxid(null);
+			if (newDiary) diary.setIzxId(null);
 		}
 		return success;
 	}

@@ -1,7 +1,9 @@
 package com.jalnetor.zxc.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.jalnetor.beans.IzxAddress;
 import com.jalnetor.beans.IzxBugetItem;
@@ -33,6 +35,16 @@ public class DBHelperTest extends AppTest {
 		assertEquals(Long.valueOf(42L), new DBHelper(RuntimeEnvironment.getApplication()).getClientSetting().getCurrentProjectId());
 		assertEquals(Long.valueOf(300000001L), helper.getNextIzxid(1));
 		assertNull(helper.getNextIzxid(7));
+		helper.close();
+	}
+
+	@Test
+	public void savingNothingLeavesNoTransactionOpen() {
+		DBHelper helper = new DBHelper(RuntimeEnvironment.getApplication());
+		assertTrue(new BudgetDao(helper).saveBudget(null));
+		assertTrue(new DiaryRepository(helper).saveDiary(null, null, null));
+		assertTrue(new AccountingDao(helper).save(null));
+		assertFalse(helper.getWritableDatabase().inTransaction());
 		helper.close();
 	}
 }

@@ -258,6 +258,21 @@ public class BillingTest extends AppTest {
 		assertEquals("0 0 0", totals(byItem, R.id.BillingDetailBalance, R.id.BillingDetailIncome, R.id.BillingDetailExpense));
 	}
 
+	@Test
+	public void entryWithoutPhaseOrBudgetItemIsLeftOutOfTheirTotals() {
+		Main main = signUp();
+		IzxAccounting bare = new IzxAccounting();
+		bare.setAmount(5.0);
+		bare.setType(1);
+		bare.setCompletedAt(System.currentTimeMillis());
+		assertTrue(new AccountingDao(main.getHelper()).save(bare));
+		Billing billing = openBilling(main).get();
+		assertEquals(0, billing.allTab.items.size());
+		click(billing, R.id.tab_budget);
+		await(() -> !billing.incomeTab.expanded);
+		assertEquals(0, billing.incomeTab.items.size());
+	}
+
 	static List<String> sorted(String... rows) {
 		List<String> list = new ArrayList<String>(java.util.Arrays.asList(rows));
 		Collections.sort(list);

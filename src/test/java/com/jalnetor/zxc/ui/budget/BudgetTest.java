@@ -120,6 +120,9 @@ public class BudgetTest extends AppTest {
 		assertEquals("37.5 40 -2.5", values(row(budget.secondPage.listView, "材料费")));
 		assertEquals("37.5 40 -2.5", texts(budget, R.id.izxbudgetdetail_tv_total, R.id.izxbudgetdetail_tv_further,
 				R.id.izxbudgetdetail_tv_summary));
+		// a deleted budget no longer counts
+		assertTrue(new BudgetDao(main.getHelper()).deleteBudget(saved));
+		assertEquals(0.0, new BudgetDao(main.getHelper()).getTotalBudget(), 0);
 	}
 
 	static void addFromDetail(BudgetDetail detail, int category, String name, String price, String count) {
