@@ -285,7 +285,8 @@ public final class ShoppingDao extends BaseDao {
             			}
             		}
             	}
-            	
+            	// A separator is added after each type 0 id but the last item, so one can trail.
+            	if (izxids.endsWith(",")) izxids = izxids.substring(0, izxids.length() - 1);
             	shopping.setImages(izxids);
             }
             
@@ -562,7 +563,7 @@ public final class ShoppingDao extends BaseDao {
         		IzxShopping model = shoppingDao.queryForId(izxid);
         		if (null != model) {
         			// completedAt and whoCompleted are set only when completing, and reopening
-        			// leaves them. modifyTime below is taken from completedAt in both cases.
+        			// leaves them. modifyTime below is stamped now in both cases.
         			if (model.getIsCompleted() == 0) {
         				model.setCompletedAt(System.currentTimeMillis());
         				model.setWhoCompleted(dbHelper.getCurrentUserId());
@@ -576,7 +577,7 @@ public final class ShoppingDao extends BaseDao {
                 		model.setStatus(2);
                 	}
         			
-        			model.setModifyTime(model.getCompletedAt());
+        			model.setModifyTime(System.currentTimeMillis());
         			shoppingDao.update(model);
         			result = true;
         		}

@@ -305,9 +305,10 @@ public class ShoppingTest extends AppTest {
 		add(list, "瓷砖", "30", "2");
 		check(list.unfinishedList, 0, true);
 		popup().getContentView().findViewById(R.id.just_save_button).performClick();
-		check(list.completedList, 0, false);
 		add(list, "油漆", "10", "1");
+		check(list.completedList, 0, false);
 		add(list, "胶水", "5", "1");
+		assertEquals("reopened after 油漆 was added, listed above it", 1, indexOf(list.unfinishedList, "瓷砖"));
 
 		check(list.unfinishedList, indexOf(list.unfinishedList, "瓷砖"), true);
 		assertTrue("the setting asks", popup().isShowing());
