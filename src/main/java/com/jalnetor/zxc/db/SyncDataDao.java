@@ -35,19 +35,19 @@ public final class SyncDataDao extends BaseDao {
 	public final List<IzxMedia> getLocalizedMedia(Long projectIzxid) {
 		List<IzxMedia> medias = null;
 		try {
-			// The clauses group left to right as ((project AND is_localized = 2 AND is_deleted !=
-			// 1) OR updated_at between 1374414420000 and 1375632000500), so the range clause alone
-			// can admit a row, deleted or not.
+			// The clauses group left to right as (((is_deleted != 1 OR updated_at between
+			// 1374414420000 and 1375632000500) AND project) AND is_localized = 2), so the range
+			// clause can admit a deleted row of this project, never a row of another one.
 			medias = dbHelper.getDao(IzxMedia.class)
 					.queryBuilder()
 					.where()
-					.eq("project_izxid", projectIzxid)
-					.and()
-					.eq("is_localized", 2)
-					.and()
 					.ne("is_deleted", 1)
 					.or()
 					.between("updated_at", 1374414420000L, 1375632000500L)
+					.and()
+					.eq("project_izxid", projectIzxid)
+					.and()
+					.eq("is_localized", 2)
 					.query();
 			if (medias == null) {
 				medias = new ArrayList<IzxMedia>();
@@ -268,8 +268,8 @@ public final class SyncDataDao extends BaseDao {
 		try {
 			QueryBuilder<IzxProject, Long> projectQb = dbHelper.<Dao<IzxProject, Long>, IzxProject>getDao(IzxProject.class).queryBuilder();
 			// Project rows match on their own izxid; the other tables match on project_izxid. The
-			// clauses group as ((match AND status != 0) OR updated_at in range).
-			projectQb.where().eq("izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
+			// clauses group as ((status != 0 OR updated_at in range) AND match).
+			projectQb.where().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L).and().eq("izxid", izxid);
 			List<IzxProject> projects = projectQb.query();
 			if (projects != null) {
 				for (IzxProject project : projects) {
@@ -283,7 +283,7 @@ public final class SyncDataDao extends BaseDao {
 			}
 			syncData.setIzxProjectList(projects);
 			QueryBuilder<IzxAccounting, Long> accountingQb = dbHelper.<Dao<IzxAccounting, Long>, IzxAccounting>getDao(IzxAccounting.class).queryBuilder();
-			accountingQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
+			accountingQb.where().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L).and().eq("project_izxid", izxid);
 			List<IzxAccounting> accountings = accountingQb.query();
 			if (accountings != null) {
 				for (IzxAccounting accounting : accountings) {
@@ -294,7 +294,7 @@ public final class SyncDataDao extends BaseDao {
 			}
 			syncData.setIzxAccountingList(accountings);
 			QueryBuilder<IzxBuget, Long> bugetQb = dbHelper.<Dao<IzxBuget, Long>, IzxBuget>getDao(IzxBuget.class).queryBuilder();
-			bugetQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
+			bugetQb.where().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L).and().eq("project_izxid", izxid);
 			List<IzxBuget> bugets = bugetQb.query();
 			if (bugets != null) {
 				for (IzxBuget buget : bugets) {
@@ -305,7 +305,7 @@ public final class SyncDataDao extends BaseDao {
 			}
 			syncData.setIzxBugetList(bugets);
 			QueryBuilder<IzxProjectRoom, Long> roomQb = dbHelper.<Dao<IzxProjectRoom, Long>, IzxProjectRoom>getDao(IzxProjectRoom.class).queryBuilder();
-			roomQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
+			roomQb.where().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L).and().eq("project_izxid", izxid);
 			List<IzxProjectRoom> rooms = roomQb.query();
 			if (rooms != null) {
 				for (IzxProjectRoom room : rooms) {
@@ -316,7 +316,7 @@ public final class SyncDataDao extends BaseDao {
 			}
 			syncData.setIzxProjectRoomList(rooms);
 			QueryBuilder<IzxShopping, Long> shoppingQb = dbHelper.<Dao<IzxShopping, Long>, IzxShopping>getDao(IzxShopping.class).queryBuilder();
-			shoppingQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
+			shoppingQb.where().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L).and().eq("project_izxid", izxid);
 			List<IzxShopping> shoppingList = shoppingQb.query();
 			if (shoppingList != null) {
 				for (IzxShopping izxShopping : shoppingList) {
@@ -327,7 +327,7 @@ public final class SyncDataDao extends BaseDao {
 			}
 			syncData.setIzxShoppingList(shoppingList);
 			QueryBuilder<IzxTask, Long> taskQb = dbHelper.<Dao<IzxTask, Long>, IzxTask>getDao(IzxTask.class).queryBuilder();
-			taskQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
+			taskQb.where().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L).and().eq("project_izxid", izxid);
 			List<IzxTask> tasks = taskQb.query();
 			if (tasks != null) {
 				for (IzxTask task : tasks) {
@@ -338,7 +338,7 @@ public final class SyncDataDao extends BaseDao {
 			}
 			syncData.setIzxTaskList(tasks);
 			QueryBuilder<IzxTodo, Long> todoQb = dbHelper.<Dao<IzxTodo, Long>, IzxTodo>getDao(IzxTodo.class).queryBuilder();
-			todoQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
+			todoQb.where().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L).and().eq("project_izxid", izxid);
 			List<IzxTodo> todos = todoQb.query();
 			if (todos != null) {
 				for (IzxTodo todo : todos) {
@@ -355,7 +355,7 @@ public final class SyncDataDao extends BaseDao {
 			List<IzxProjectUser> projectUsers = userQb.query();
 			syncData.setIzxProjectUserList(projectUsers);
 			QueryBuilder<IzxDiary, Long> diaryQb = dbHelper.<Dao<IzxDiary, Long>, IzxDiary>getDao(IzxDiary.class).queryBuilder();
-			diaryQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
+			diaryQb.where().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L).and().eq("project_izxid", izxid);
 			List<IzxDiary> diaryList = diaryQb.query();
 			if (diaryList != null) {
 				for (IzxDiary izxDiary : diaryList) {
@@ -367,7 +367,7 @@ public final class SyncDataDao extends BaseDao {
 			}
 			syncData.setIzxDiaryList(diaryList);
 			QueryBuilder<IzxMedia, Long> mediaQb = dbHelper.<Dao<IzxMedia, Long>, IzxMedia>getDao(IzxMedia.class).queryBuilder();
-			mediaQb.where().eq("project_izxid", izxid).and().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L);
+			mediaQb.where().ne("status", 0).or().between("updated_at", 1374414420000L, 1375632000500L).and().eq("project_izxid", izxid);
 			List<IzxMedia> mediaList = mediaQb.query();
 			if (mediaList != null) {
 				for (IzxMedia izxMedia : mediaList) {
