@@ -67,20 +67,19 @@ public final class ViewUtils {
 
 	/**将图片以JPEG格式保存到指定路径*/
 	public static boolean saveBitmap(Bitmap bitmap, String savePath) {
-		// Returns false for a null bitmap or any exception. After a successful compress the bitmap
-		// is recycled and must not be used again.
+		// Returns false for a null bitmap, a failed compress or any exception. After a successful
+		// compress the bitmap is recycled and must not be used again.
 		boolean isSave = false;
 		if(bitmap != null) {
 			File file = new File(savePath);
 			try {
 				FileOutputStream out = new FileOutputStream(file);
 				isSave = bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+				out.flush();
+				out.close();
 				if(isSave) {
-					out.flush();
-					out.close();
 					bitmap.recycle();
 				}
-				isSave = true;
 			} catch (Exception e) {
 				isSave = false;
 			}

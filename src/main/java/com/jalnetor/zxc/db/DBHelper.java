@@ -457,9 +457,8 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             if (currentUserId != null) {
                 Log.i("getCurrentUser id:", currentUserId.toString());
                 IzxUser user = userDao.queryForId(currentUserId);
-                // If the setting names a user whose row is missing, the previously cached static
-                // currentUser is returned, which may be null.
-                if (user != null) currentUser = user;
+                // If the setting names a user whose row is missing, null is returned.
+                currentUser = user;
             } else {
                 Log.i("getCurrentUser id:", "");
                 return null;
@@ -674,7 +673,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
         try {
             Long nextId = 1l;
             // The static deviceNumber and projectId are reloaded only while one of them is null or
-            // 0, so a later updateDeviceNumber is not seen here until then.
+            // 0; updateDeviceNumber refreshes the cached device number itself.
             if (deviceNumber == null || deviceNumber == 0 || projectId == null || projectId == 0) {
                 IzxClientSetting clientSetting = getClientSetting();
                 if (clientSetting != null) {
@@ -766,6 +765,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             clientSetting.setDeviceNumber(deviceNumber);
             //izxid 应该为1l
             settingDao.update(clientSetting);
+            DBHelper.deviceNumber = deviceNumber;
         } catch (SQLException e) {
             e.printStackTrace();
         }
