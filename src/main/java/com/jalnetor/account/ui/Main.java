@@ -321,13 +321,7 @@ public class Main extends PopupActivity {
             String time = FormatUtils.formatChineseMonthDayTime(now);
             if (result.getStatus() == 200) {
                 main.cancelAllReminders();
-                for (IzxTodo todo : new TodoDao(main.getHelper()).getPendingTodos()) {
-                    main.scheduleTodoReminder(todo);
-                }
-                for (IzxShopping shopping : new ShoppingDao(main.getHelper())
-                        .getUpcomingShoppings()) {
-                    main.scheduleShoppingReminder(shopping);
-                }
+                refreshReminders(main);
                 main.showToast("同步成功！");
                 main.syncStatusText.setText("上次同步：" + time);
                 // Download flags are applied here as well as at stage 2, so a page may be reloaded
