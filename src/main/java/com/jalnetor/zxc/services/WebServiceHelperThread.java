@@ -276,13 +276,13 @@ public class WebServiceHelperThread {
 		}
 	}
 
-	public static Integer isValidPassword(String nickName, String password) {
+	public static Integer isValidPassword(String userName, String password) {
 		try {
 			OAuthRequest request = new OAuthRequest(Verb.POST,
 					CHECK_PASSWORD_URL);
 			Gson gson = new Gson();
 			request.addBodyParameter("PASSWORD",
-					SaltedMd5.saltedMd5(nickName, password));
+					SaltedMd5.saltedMd5(userName, password));
 			getService().signRequest(getAccessToken(), request);
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(),
@@ -315,13 +315,13 @@ public class WebServiceHelperThread {
 		}
 	}
 
-	public static void login(String user_name, String nick_name, Long terminalNo) {
+	public static void login(String userName, String password, Long terminalNo) {
 		try {
 			System.out.println("login1: " + ChineseTextUtil.timestamp());
 			Token requestToken = getService().getRequestToken();
 			System.out.println("login2: " + ChineseTextUtil.timestamp());
 			Verifier verifier = getService().getVerifiedCode(requestToken,
-					user_name, nick_name);
+					userName, password);
 			System.out.println("login3: " + ChineseTextUtil.timestamp());
 			accessToken.set(getService().getAccessToken(requestToken, verifier));
 			System.out.println("login4: " + ChineseTextUtil.timestamp());
@@ -348,14 +348,14 @@ public class WebServiceHelperThread {
 	 * 
 	 * @return 登录成功时返回true
 	 */
-	public static boolean login(String nick_name, String password,
+	public static boolean login(String userName, String password,
 			String deviceId, Long terminalNo) {
 		try {
 			System.out.println("login1: " + ChineseTextUtil.timestamp());
 			Token requestToken = getService().getRequestToken();
 			System.out.println("login2: " + ChineseTextUtil.timestamp());
 			Verifier verifier = getService().getVerifiedCode(requestToken,
-					nick_name, password);
+					userName, password);
 			System.out.println("login3: " + ChineseTextUtil.timestamp());
 			accessToken.set(getService().getAccessToken(requestToken, verifier));
 			System.out.println("login4: " + ChineseTextUtil.timestamp());
