@@ -50,9 +50,9 @@ public class StressTest {
 		izxBuget.setBugetItemIzxid(5L);
 		izxBuget.setStatus(2);
 		izxBuget.setIsDeleted(0);
-		List<IzxBuget> izxDiaryList = new ArrayList<IzxBuget>();
-		izxDiaryList.add(izxBuget);
-		return izxDiaryList;
+		List<IzxBuget> izxBugetList = new ArrayList<IzxBuget>();
+		izxBugetList.add(izxBuget);
+		return izxBugetList;
 	}
 
 	public static final List<IzxDiary> getDiary() {
@@ -127,12 +127,12 @@ public class StressTest {
 						PrintWriter out = new PrintWriter(writer);
 						out.append("start,end\n");
 						// start intensive testing
-						Long projectId = 3L;
+						Long terminalNo = 3L;
 						String encryptPwd = SaltedMd5.saltedMd5("test23",
 								"PASSWORD_PLACEHOLDER");
 						try {
 							WebServiceHelperThread.login("test23", encryptPwd,
-									projectId);
+									terminalNo);
 							System.out.println("success");
 						} catch (WebServiceException ex) {
 							// After a failed login the thread closes its file, which then holds
@@ -177,12 +177,12 @@ public class StressTest {
 						PrintWriter out = new PrintWriter(writer);
 						out.append("start,end\n");
 						// start intensive testing
-						Long projectId = 3L;
+						Long terminalNo = 3L;
 						String encryptPwd = SaltedMd5.saltedMd5("test23",
 								"PASSWORD_PLACEHOLDER");
 						try {
 							WebServiceHelperThread.login("test23", encryptPwd,
-									projectId);
+									terminalNo);
 							System.out.println("success");
 						} catch (WebServiceException ex) {
 							System.out.println("wrong username or password");
