@@ -295,8 +295,8 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 					// keep their flags.
 					dm.setIsLocalized(1);
 					dm.setIsRemoteExist(1);
-					boolean bool = syncDataDao.updateMedia(dm);
-					if (!bool) {
+					boolean saved = syncDataDao.updateMedia(dm);
+					if (!saved) {
 						return 3106;
 					}
 				}
@@ -345,11 +345,11 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 				{
 					// Inside the retry loop, so a token failure in this remote-exist check also
 					// clears the token and retries.
-					List<IzxMedia> lo = syncDataDao.getPendingDownloadMedia(projectIzxid);
-					if (lo != null && lo.size() > 0) {
-						Long[] lo2 = WebServiceHelper.isRemoteExist(lo);
-						if (lo2 != null && lo2.length > 0) {
-							for(Long id: lo2) {
+					List<IzxMedia> pendingMedia = syncDataDao.getPendingDownloadMedia(projectIzxid);
+					if (pendingMedia != null && pendingMedia.size() > 0) {
+						Long[] remoteIds = WebServiceHelper.isRemoteExist(pendingMedia);
+						if (remoteIds != null && remoteIds.length > 0) {
+							for(Long id: remoteIds) {
 								syncDataDao.markMediaRemoteExist(id);
 							}
 						}
@@ -384,36 +384,36 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 			result.setDownload(new int[10]);
 			return 3053;
 		}
-		Boolean result2 = syncDataDao.saveSyncData(syncData);
-		if (!result2) {
+		Boolean saved = syncDataDao.saveSyncData(syncData);
+		if (!saved) {
 			cs.setUpdateAt(lastUpdateTo);
 			getHelper().saveClientSetting(cs);
 			return 3054;
 		} else {			
-			boolean hu = false;
+			boolean hasUpdates = false;
 			// Counters add up across passes. For example, 3 stored plus 2 new accounting rows
 			// gives 5. The settings are saved once, and only if some counter changed.
 			if (syncData.getIzxAccountingList() != null && syncData.getIzxAccountingList().size() > 0) {
 				int c = cs.getUpdatedBilling() == null ? 0 : cs.getUpdatedBilling().intValue();
 				cs.setUpdatedBilling((c + syncData.getIzxAccountingList().size()));
-				hu = true;
+				hasUpdates = true;
 			}
 			if (syncData.getIzxDiaryList() != null && syncData.getIzxDiaryList().size() > 0) {
 				int c = cs.getUpdatedDiary() == null ? 0 : cs.getUpdatedDiary().intValue();
 				cs.setUpdatedDiary((c + syncData.getIzxDiaryList().size()));
-				hu = true;
+				hasUpdates = true;
 			}
 			if (syncData.getIzxShoppingList() != null && syncData.getIzxShoppingList().size() > 0) {
 				int c = cs.getUpdatedShopping() == null ? 0 : cs.getUpdatedShopping().intValue();
 				cs.setUpdatedShopping((c + syncData.getIzxShoppingList().size()));
-				hu = true;
+				hasUpdates = true;
 			}
 			if (syncData.getIzxTodoList() != null && syncData.getIzxTodoList().size() > 0) {
 				int c = cs.getUpdatedTodo() == null ? 0 : cs.getUpdatedTodo().intValue();
 				cs.setUpdatedTodo((c + syncData.getIzxTodoList().size()));
-				hu = true;
+				hasUpdates = true;
 			}
-			if (hu) {
+			if (hasUpdates) {
 				getHelper().saveClientSetting(cs);
 			}
 			
@@ -442,8 +442,8 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 						return a_result;
 					}
 					dm.setIsLocalized(1);
-					boolean bool = syncDataDao.updateMedia(dm);
-					if (!bool) {
+					boolean saved = syncDataDao.updateMedia(dm);
+					if (!saved) {
 						return 3113;
 					}
 				}
