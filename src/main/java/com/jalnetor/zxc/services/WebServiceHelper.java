@@ -123,8 +123,7 @@ public class WebServiceHelper {
 			request.addBodyParameter("local_version", localVersion + "");
 			Response response = request.send();
 			Gson gson = new Gson();
-			IZXUpdateResult result = gson.fromJson(response.getBody(), IZXUpdateResult.class);
-			return result;
+			return gson.fromJson(response.getBody(), IZXUpdateResult.class);
 		} catch (Exception e) {
 			return null;
 		}
@@ -169,8 +168,7 @@ public class WebServiceHelper {
 			if (message.getStatus() != 200) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
-			IZXData data = gson.fromJson(message.getJsonResponse(), IZXData.class);
-			return data;
+			return gson.fromJson(message.getJsonResponse(), IZXData.class);
 		} catch (OAuthConnectionException e) {
 			throw new WebServiceException(14, null);
 		} catch (WebServiceException e) {
