@@ -28,7 +28,7 @@ public class IZXMessage {
 	 * fields are not listed.
 	 */
 	public void print() {
-		Class<IZXMessage> clazz = (Class<IZXMessage>) this.getClass();
+		Class<? extends IZXMessage> clazz = this.getClass();
 		Field[] fields = clazz.getDeclaredFields();
 		try {
 			for (Field field : fields) {
