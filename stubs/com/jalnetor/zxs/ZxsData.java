@@ -2,6 +2,8 @@
 // version, and media files, all in memory; each endpoint computes its reply from what it was sent.
 package com.jalnetor.zxs;
 
+import static com.jalnetor.message.IZXMessageConstants.*;
+
 import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -121,59 +123,61 @@ class ZxsData {
 			IZXRequest req = gson.fromJson(p.get("izxRequestString"), IZXRequest.class);
 			Map<String, String> a = req == null ? null : req.getParameters();
 			if (a == null) {
-				return msg(3012, null);
+				return msg(RESPONSE_REGISTER_NO_PARAMETERS, null);
 			}
 			String account = a.get("USER_NAME"), nick = a.get("NICK_NAME"), password = a.get("PASSWORD");
 			if (account == null || nick == null || password == null) {
-				return msg(3013, null);
+				return msg(RESPONSE_REGISTER_EMPTY_PARAMETER, null);
 			}
-			for (int c : new int[] { length(account, 3016, 3015), length(nick, 3018, 3017), length(password, 3020, 3019) }) {
+			for (int c : new int[] { length(account, RESPONSE_REGISTER_ACCOUNT_ZERO_LENGTH, RESPONSE_REGISTER_ACCOUNT_OVER_LENGTH),
+					length(nick, RESPONSE_REGISTER_NICK_NAME_ZERO_LENGTH, RESPONSE_REGISTER_NICK_NAME_OVER_LENGTH),
+					length(password, RESPONSE_REGISTER_PASSWORD_ZERO_LENGTH, RESPONSE_REGISTER_PASSWORD_OVER_LENGTH) }) {
 				if (c != 0) {
 					return msg(c, null);
 				}
 			}
 			if (users.containsKey(account) || byNickname(nick) != null) {
-				return msg(users.containsKey(account) ? 3010 : 3011, null);
+				return msg(users.containsKey(account) ? RESPONSE_REGISTER_DUPILICATE_ACCOUNT : RESPONSE_REGISTER_DUPILICATE_NICK_NAME, null);
 			}
 			newUser(account, nick, 0, SaltedMd5.saltedMd5(account, password)).setEmail(account);
-			return msg(200, null);
+			return msg(RESPONSE_OK, null);
 		case "register3rdUser":
 			account = p.get("USER_NAME");
 			nick = p.get("NICK_NAME");
 			if (account == null || account.isEmpty() || nick == null || nick.isEmpty()) {
-				return msg(3013, null);
+				return msg(RESPONSE_REGISTER_EMPTY_PARAMETER, null);
 			}
 			u = users.get(account);
 			if (u == null && byNickname(nick) != null) {
-				return msg(3011, null);
+				return msg(RESPONSE_REGISTER_DUPILICATE_NICK_NAME, null);
 			} else if (u == null) {
 				u = newUser(account, nick, Integer.valueOf(p.get("account_type")), SaltedMd5.saltedMd5(account, token()));
 			} else if (u.getAccountType() == 0) {
-				return msg(3010, null);
+				return msg(RESPONSE_REGISTER_DUPILICATE_ACCOUNT, null);
 			}
-			return msg(200, u.getPassword());
+			return msg(RESPONSE_OK, u.getPassword());
 		case "fetchAccount":
 			u = byNickname(p.get("NICK_NAME"));
-			return u == null ? msg(3021, null) : msg(200, u.getAccount());
+			return u == null ? msg(RESPONSE_REGISTER_NICK_NAME_NOT_EXIST, null) : msg(RESPONSE_OK, u.getAccount());
 		case "fetchNickname":
 			u = users.get(p.get("USER_NAME"));
-			return u == null ? msg(3022, null) : msg(200, u.getNickname());
+			return u == null ? msg(RESPONSE_REGISTER_ACCOUNT_NOT_EXIST, null) : msg(RESPONSE_OK, u.getNickname());
 		case "findPassword":
 			account = p.get("USER_NAME");
 			if (account == null || !account.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-				return msg(3141, null);
+				return msg(RESPONSE_FIND_PASSWORD_ILLEGAL_ACCOUNT, null);
 			}
 			u = users.get(account);
 			if (u == null) {
-				return msg(3142, null);
+				return msg(RESPONSE_FIND_PASSWORD_ACCOUNT_NOT_EXIST, null);
 			}
 			String temporary = token().substring(0, 8);
 			u.setPassword(SaltedMd5.saltedMd5(account, temporary));
 			System.out.println("ZXS mail to " + account + ": 您的新密码是 " + temporary);
-			return msg(200, null);
+			return msg(RESPONSE_OK, null);
 		case "logAll":
 			System.out.println("ZXS logAll: " + p.get("izxRequestString"));
-			return msg(200, null);
+			return msg(RESPONSE_OK, null);
 		default:
 			return msg(404, null).code(404);
 		}
@@ -188,37 +192,38 @@ class ZxsData {
 		case "generateTerminalNO":
 			s.terminal = ++lastTerminal;
 			terminals.add(s.terminal);
-			return msg(200, s.terminal.toString());
+			return msg(RESPONSE_OK, s.terminal.toString());
 		case "checkTerminalNO":
 			Long t = Long.valueOf(p.get("terminal_no"));
 			if (!terminals.contains(t)) {
-				return msg(3035, null);
+				return msg(RESPONSE_CHECK_TERMINAL_NO_NOT_EXIST, null);
 			}
 			s.terminal = t;
-			return msg(3036, null);
+			return msg(RESPONSE_CHECK_TERMINAL_NO_EXIST, null);
 		case "getTerminalNO":
-			return s.terminal == null ? msg(3035, null) : msg(200, s.terminal.toString());
+			return s.terminal == null ? msg(RESPONSE_CHECK_TERMINAL_NO_NOT_EXIST, null) : msg(RESPONSE_OK, s.terminal.toString());
 		case "loginLog":
 			System.out.println("ZXS login " + u.getAccount() + " " + p.get("sting_channel") + " " + p.get("string_os"));
-			return msg(200, null);
+			return msg(RESPONSE_OK, null);
 		case "getUserBean":
-			return msg(200, gson.toJson(u));
+			return msg(RESPONSE_OK, gson.toJson(u));
 		case "checkPassword":
-			return msg(u.getPassword().equals(p.get("PASSWORD")) ? 200 : 12, null);
+			return msg(u.getPassword().equals(p.get("PASSWORD")) ? RESPONSE_OK : RESPONSE_OAUTH_USER_CREDENTIAL_FAIL, null);
 		case "updatePassword":
 			String password = p.get("PASSWORD");
-			int bad = password == null ? 3020 : length(password, 3020, 3019);
+			int bad = password == null ? RESPONSE_REGISTER_PASSWORD_ZERO_LENGTH
+					: length(password, RESPONSE_REGISTER_PASSWORD_ZERO_LENGTH, RESPONSE_REGISTER_PASSWORD_OVER_LENGTH);
 			if (!u.getPassword().equals(p.get("OLD_PASSWORD")) || bad != 0) {
-				return msg(bad == 0 ? 12 : bad, null);
+				return msg(bad == 0 ? RESPONSE_OAUTH_USER_CREDENTIAL_FAIL : bad, null);
 			}
 			u.setPassword(SaltedMd5.saltedMd5(u.getAccount(), password));
-			return msg(200, null);
+			return msg(RESPONSE_OK, null);
 		case "checkNickName":
 		case "updateNickName":
 			String nick = p.get("NICK_NAME");
 			IzxUser other = byNickname(nick);
 			if (nick == null || nick.isEmpty() || other != null && other != u) {
-				return msg(nick == null || nick.isEmpty() ? 3018 : 3011, null);
+				return msg(nick == null || nick.isEmpty() ? RESPONSE_REGISTER_NICK_NAME_ZERO_LENGTH : RESPONSE_REGISTER_DUPILICATE_NICK_NAME, null);
 			} else if (path.equals("updateNickName")) {
 				u.setNickname(nick);
 				long v = nextVersion();
@@ -231,11 +236,11 @@ class ZxsData {
 					}
 				}
 			}
-			return msg(200, null);
+			return msg(RESPONSE_OK, null);
 		case "queryAddress":
 			String q = p.get("address_query");
 			if (q == null || q.isEmpty()) {
-				return msg(3081, null);
+				return msg(RESPONSE_ADDRESS_QUERY_NULL_INPUT, null);
 			}
 			List<IzxAddress> found = new ArrayList<IzxAddress>();
 			for (int i = 0; i < ADDRESSES.length && found.size() < 10; i++) {
@@ -244,7 +249,7 @@ class ZxsData {
 					found.add(new IzxAddress(String.format("%04d", i + 1), a[0], a[1]));
 				}
 			}
-			return msg(200, gson.toJson(found));
+			return msg(RESPONSE_OK, gson.toJson(found));
 		case "getProjectList":
 			JsonArray list = new JsonArray();
 			for (Project each : projects.values()) {
@@ -252,35 +257,35 @@ class ZxsData {
 					each.list(PROJECTS).values().forEach(list::add);
 				}
 			}
-			return msg(200, list.toString());
+			return msg(RESPONSE_OK, list.toString());
 		case "getProjectIzxid":
 			pid = ++lastProject;
 			pr = new Project();
 			projects.put(pid, pr);
 			long v = nextVersion();
 			pr.list(PROJECTS).put(pid, obj("izxid", pid, "name", "我的装修", "ownerIzxid", u.getIzxid(), "status", 0, "isDeleted", 0, "updatedAt", v));
-			return msg(200, join(pr, pid, u, 0, v).toString());
+			return msg(RESPONSE_OK, join(pr, pid, u, 0, v).toString());
 		case "addProjectUser":
 			pid = Long.parseLong(p.get("project_izxid"));
 			pr = projects.get(pid);
 			String account = p.get("USER_NAME");
 			IzxUser added = account == null ? null : users.get(account);
 			if (pr == null || !member(pr, u)) {
-				return msg(3130, null);
+				return msg(RESPONSE_ADD_PROJECT_USER_NO_PROJECT_IZXID, null);
 			} else if (added == null) {
-				return msg(account == null || account.isEmpty() ? 3132 : 3133, null);
+				return msg(account == null || account.isEmpty() ? RESPONSE_ADD_PROJECT_USER_USER_NAME_NULL : RESPONSE_ADD_PROJECT_USER_USER_NAME_NOT_EXIST, null);
 			}
 			for (JsonObject m : pr.list(MEMBERS).values()) {
 				if (m.get("userIzxid").getAsLong() == added.getIzxid() && live(m)) {
-					return msg(200, m.toString());
+					return msg(RESPONSE_OK, m.toString());
 				}
 			}
-			return msg(200, join(pr, pid, added, 1, nextVersion()).toString());
+			return msg(RESPONSE_OK, join(pr, pid, added, 1, nextVersion()).toString());
 		case "uploadData":
 			pid = Long.parseLong(p.get("project_izxid"));
 			pr = projects.get(pid);
 			if (pr == null || !member(pr, u)) {
-				return msg(3042, null);
+				return msg(RESPONSE_UPLOAD_DATA_NO_AUTHORIZATION, null);
 			}
 			JsonObject data = JsonParser.parseString(p.get("izxRequestString")).getAsJsonObject();
 			v = nextVersion();
@@ -290,17 +295,17 @@ class ZxsData {
 					n += put(pr, pid, l.getKey(), row.getAsJsonObject(), v) ? 1 : 0;
 				}
 			}
-			return n == 0 ? msg(3045, null) : msg(200, String.valueOf(v));
+			return n == 0 ? msg(RESPONSE_UPLOAD_DATA_NO_UPDATE, null) : msg(RESPONSE_OK, String.valueOf(v));
 		case "downloadData":
 		case "haveProjectUpdate":
 			pr = projects.get(Long.parseLong(p.get("project_izxid")));
 			long lastUpdated = Long.parseLong(p.get("last_updated_at"));
 			if (pr != null && !member(pr, u)) {
-				return msg(3052, null);
+				return msg(RESPONSE_DOWNLOAD_DATA_NO_AUTHORIZATION, null);
 			}
 			// a project the server holds nothing of has no rows newer than lastUpdated
 			JsonObject changes = pr == null ? obj("downloadVersion", lastUpdated) : changes(pr, lastUpdated, Long.parseLong(p.get("last_submitted_at")));
-			return path.equals("downloadData") ? msg(200, changes.toString()) : msg(changes.size() > 1 ? 3090 : 3091, null);
+			return path.equals("downloadData") ? msg(RESPONSE_OK, changes.toString()) : msg(changes.size() > 1 ? RESPONSE_HAVE_PROJECT_UPDATE_YES : RESPONSE_HAVE_PROJECT_UPDATE_NO, null);
 		case "isRemoteExist":
 			List<Long> stored = new ArrayList<Long>();
 			for (Long id : gson.fromJson(p.get("media_izxid"), Long[].class)) {
@@ -308,25 +313,25 @@ class ZxsData {
 					stored.add(id);
 				}
 			}
-			return msg(200, gson.toJson(stored));
+			return msg(RESPONSE_OK, gson.toJson(stored));
 		case "uploadMedia":
 			JsonObject m = mediaBean == null ? null : JsonParser.parseString(URLDecoder.decode(mediaBean, StandardCharsets.UTF_8)).getAsJsonObject();
 			if (m == null || !m.has("izxid") || !m.has("projectIzxid")) {
-				return msg(3104, null);
+				return msg(RESPONSE_UPLOAD_MEDIA_NO_BEAN, null);
 			}
 			pid = m.get("projectIzxid").getAsLong();
 			pr = projects.get(pid);
 			if (pr == null || !member(pr, u)) {
-				return msg(3102, null);
+				return msg(RESPONSE_UPLOAD_MEDIA_NO_AUTHORIZATION, null);
 			}
 			pr.files.put(m.get("izxid").getAsLong(), raw);
 			m.addProperty("remoteStoredPath", "media/" + pid);
 			m.addProperty("remoteStoredName", m.get("izxid").getAsString());
 			put(pr, pid, MEDIA, m, nextVersion());
-			return msg(200, null);
+			return msg(RESPONSE_OK, null);
 		case "downloadMedia":
 			byte[] file = file(u, Long.valueOf(p.get("media_izxid")));
-			return file == null ? msg(3110, null) : new Reply("application/octet-stream", file);
+			return file == null ? msg(RESPONSE_DOWNLOAD_MEDIA_FILE_NOT_EXIST, null) : new Reply("application/octet-stream", file);
 		case "generateBudget":
 			String arg = p.get("project_izxid");
 			JsonObject project;
@@ -335,11 +340,11 @@ class ZxsData {
 			} else {
 				pr = arg == null ? null : projects.get(Long.valueOf(arg));
 				if (pr == null || !member(pr, u)) {
-					return msg(3120, null);
+					return msg(RESPONSE_GENERATE_BUDGET_NO_PROJECT_IZXID, null);
 				}
 				project = pr.list(PROJECTS).get(Long.valueOf(arg));
 			}
-			return msg(200, gson.toJson(budget(gson.fromJson(project, IzxProject.class))));
+			return msg(RESPONSE_OK, gson.toJson(budget(gson.fromJson(project, IzxProject.class))));
 		default:
 			return msg(404, null).code(404);
 		}

@@ -4,6 +4,8 @@
 // Start: java -cp target/classes:<gson jar> com.jalnetor.zxs.ZxsServer [port, 8080] [bind address, 127.0.0.1]
 package com.jalnetor.zxs;
 
+import static com.jalnetor.message.IZXMessageConstants.*;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -97,7 +99,7 @@ public class ZxsServer implements HttpHandler {
 		Map<String, String> oauth = oauth(ex);
 		if (path.equals("requestToken")) {
 			if (!signed(ex, params, oauth, "")) {
-				return data.msg(7, null);
+				return data.msg(RESPONSE_OAUTH_SIGNATURE_VERIFY_FAIL, null);
 			}
 			Session s = new Session(ZxsData.token());
 			String token = ZxsData.token();
@@ -107,11 +109,11 @@ public class ZxsServer implements HttpHandler {
 		if (path.equals("authorizeToken")) {
 			Session s = requestTokens.get(params.get("oauth_token"));
 			if (s == null) {
-				return data.msg(5, null);
+				return data.msg(RESPONSE_OAUTH_REQUEST_TOKEN_NOT_EXIST, null);
 			}
 			s.user = data.login(params.get("oauth_user_name"), params.get("oauth_password"));
 			if (s.user == null) {
-				return data.msg(12, null);
+				return data.msg(RESPONSE_OAUTH_USER_CREDENTIAL_FAIL, null);
 			}
 			s.verifier = ZxsData.token();
 			return Reply.text("oauth_verifier=" + s.verifier);
@@ -119,10 +121,10 @@ public class ZxsServer implements HttpHandler {
 		if (path.equals("accessToken")) {
 			Session s = requestTokens.get(oauth.get("oauth_token"));
 			if (s == null || !signed(ex, params, oauth, s.secret)) {
-				return data.msg(s == null ? 5 : 7, null);
+				return data.msg(s == null ? RESPONSE_OAUTH_REQUEST_TOKEN_NOT_EXIST : RESPONSE_OAUTH_SIGNATURE_VERIFY_FAIL, null);
 			}
 			if (s.verifier == null || !s.verifier.equals(oauth.get("oauth_verifier"))) {
-				return data.msg(6, null);
+				return data.msg(RESPONSE_OAUTH_REQUEST_TOKEN_NOT_AUTHORIZED, null);
 			}
 			requestTokens.remove(oauth.get("oauth_token"));
 			Session a = new Session(ZxsData.token());
@@ -134,7 +136,7 @@ public class ZxsServer implements HttpHandler {
 		if (path.startsWith("filter/")) {
 			Session s = accessTokens.get(oauth.get("oauth_token"));
 			if (s == null || !signed(ex, params, oauth, s.secret)) {
-				return data.msg(9, null);
+				return data.msg(RESPONSE_OAUTH_FILTER_EXCEPTION, null);
 			}
 			return data.filter(path.substring(7), s, params, ex.getRequestHeaders().getFirst("media_bean"), raw);
 		}
