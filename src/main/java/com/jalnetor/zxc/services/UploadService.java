@@ -19,6 +19,7 @@ import com.jalnetor.beans.IzxSyncInfo;
 import com.jalnetor.beans.IzxTask;
 import com.jalnetor.beans.IzxTodo;
 import com.jalnetor.message.IZXData;
+import com.jalnetor.message.IZXMessageConstants;
 import com.jalnetor.message.IZXServiceResult;
 import com.jalnetor.message.IZXUpdateResult;
 import com.jalnetor.zxc.db.DBHelper;
@@ -88,7 +89,7 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 				// status 14.
 				IZXUpdateResult ur = WebServiceHelper.getUpdateVersion(getVersionCode());
 				if (ur == null) {
-					result.setStatus(14);
+					result.setStatus(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM);
 					m_localbroadcast.putExtra("status", result);
 					sendBroadcast(m_localbroadcast);
 					Log.i(TAG, "sendBroadcast_网络问题");
@@ -97,7 +98,7 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 				// Only a forced update (both flags set) ends the pass, with status 18 and the
 				// server message. A non-forced update lets the sync go on.
 				if (ur.getNeedUpdate() && ur.getForceUpdate() ) {	//如果需要强制升级，则发送强制更新事件
-					result.setStatus(18);
+					result.setStatus(IZXMessageConstants.RESPONSE_FORCE_UPDATE);
 					result.setMessage(ur.getMessage());
 					m_localbroadcast.putExtra("status", result);
 					sendBroadcast(m_localbroadcast);
@@ -129,14 +130,14 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 				// The result goes to the client as the status, and its stage field is 0.
 				int i_uploadmedia = uploadMediaFile(projectIzxid, cs);
 				result.setStatus(i_uploadmedia);
-				result.setStage(0);
+				result.setStage(IZXMessageConstants.RESPONSE_STAGE_UPLOAD_MEDIA);
 				Log.i(TAG, "uploadMedia status:" + result.getStatus());
 				// An empty local media list (3105) counts as success, so the data stages still
 				// run.
-				if (result.getStatus() == 3105) {
-					result.setStatus(200);
+				if (result.getStatus() == IZXMessageConstants.RESPONSE_UPLOAD_MEDIA_NO_UPDATE) {
+					result.setStatus(IZXMessageConstants.RESPONSE_OK);
 				}
-				if(result.getStatus() == 200 || result.getStatus() == 3105){
+				if(result.getStatus() == IZXMessageConstants.RESPONSE_OK || result.getStatus() == IZXMessageConstants.RESPONSE_UPLOAD_MEDIA_NO_UPDATE){
 					m_localbroadcast.putExtra("status", result);
 					sendBroadcast(m_localbroadcast);
 					Log.i(TAG, "sendBroadcast_uploadMedia");
@@ -153,13 +154,13 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 				m_localbroadcast.setAction("com.jalnetor.zxc.ui.MainReceiver");
 				int i_uploaddata = uploadData(projectIzxid, cs);
 				result.setStatus(i_uploaddata);
-				result.setStage(1);
+				result.setStage(IZXMessageConstants.RESPONSE_STAGE_UPLOAD_BEAN);
 				Log.i(TAG, "uploadData status:" + result.getStatus());
 				// Nothing local to upload (3045) counts as success.
-				if (result.getStatus() == 3045) {
-					result.setStatus(200);
+				if (result.getStatus() == IZXMessageConstants.RESPONSE_UPLOAD_DATA_NO_UPDATE) {
+					result.setStatus(IZXMessageConstants.RESPONSE_OK);
 				}
-				if(result.getStatus() == 200 || result.getStatus() == 3045){
+				if(result.getStatus() == IZXMessageConstants.RESPONSE_OK || result.getStatus() == IZXMessageConstants.RESPONSE_UPLOAD_DATA_NO_UPDATE){
 					m_localbroadcast.putExtra("status", result);
 					sendBroadcast(m_localbroadcast);
 					Log.i(TAG, "sendBroadcast_uploadData");
@@ -177,16 +178,16 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 				// Fills the result's download counts as well as returning a status.
 				int i_download = downloadData(projectIzxid, cs, result);
 				result.setStatus(i_download);
-				result.setStage(2);
+				result.setStage(IZXMessageConstants.RESPONSE_STAGE_DOWNLOAD_BEAN);
 				// Nothing new (3053) is a success with updated=false. Only a real 200 sets
 				// updated=true, so receivers can tell whether local data changed.
-				if (result.getStatus() == 3053) {
+				if (result.getStatus() == IZXMessageConstants.RESPONSE_DOWNLOAD_DATA_NO_UPDATE) {
 					result.setUpdated(false);
-					result.setStatus(200);
-				}else if (result.getStatus() == 200) {
+					result.setStatus(IZXMessageConstants.RESPONSE_OK);
+				}else if (result.getStatus() == IZXMessageConstants.RESPONSE_OK) {
 					result.setUpdated(true);
 				}
-				if(result.getStatus() == 200){
+				if(result.getStatus() == IZXMessageConstants.RESPONSE_OK){
 					m_localbroadcast.putExtra("status", result);
 					sendBroadcast(m_localbroadcast);
 					Log.i(TAG, "sendBroadcast_download");
@@ -204,11 +205,11 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 				m_localbroadcast.setAction("com.jalnetor.zxc.ui.MainReceiver");
 				int i_downloadmedia = downloadMediaFile(projectIzxid, cs, result);
 				result.setStatus(i_downloadmedia);
-				result.setStage(3);
+				result.setStage(IZXMessageConstants.RESPONSE_STAGE_DOWNLOAD_MEDIA);
 				// Nothing to fetch (3114) is success. As the last stage, it broadcasts whatever
 				// status it got.
-				if (result.getStatus() == 3114) {
-					result.setStatus(200);
+				if (result.getStatus() == IZXMessageConstants.RESPONSE_DOWNLOAD_MEDIA_NO_UPDATE) {
+					result.setStatus(IZXMessageConstants.RESPONSE_OK);
 				}
 				Log.i(TAG, "downloadMediaFile status:" + result.getStatus());
 				m_localbroadcast.putExtra("status", result);
@@ -278,17 +279,17 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 		SyncDataDao syncDataDao = new SyncDataDao(getHelper());
 		List<IzxMedia> media = syncDataDao.getLocalizedMedia(projectIzxid);
 		if (media == null) {
-	    	return 3103;
+	    	return IZXMessageConstants.RESPONSE_UPLOAD_MEDIA_SQL_EXCEPTION;
 	    }
 		if (media.size() == 0) {
-			return 3105;
+			return IZXMessageConstants.RESPONSE_UPLOAD_MEDIA_NO_UPDATE;
 		}
 		// 访问令牌失效时清空令牌并整体重试一次
 		for (int i = 0; i < 2; i++) {
 			try {
 				for (IzxMedia dm : media) {
 					int a_result = WebServiceHelper.uploadMedia(dm);
-					if (a_result != 200) {
+					if (a_result != IZXMessageConstants.RESPONSE_OK) {
 						return a_result;
 					}
 					// Each item is saved right after its upload, so items done before a failure
@@ -297,7 +298,7 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 					dm.setIsRemoteExist(1);
 					boolean saved = syncDataDao.updateMedia(dm);
 					if (!saved) {
-						return 3106;
+						return IZXMessageConstants.RESPONSE_UPLOAD_MEDIA_LOCAL_SQL_EXCEPTION;
 					}
 				}
 				// The token is written back to the settings only after a retry succeeded. A
@@ -310,11 +311,11 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 			} catch (WebServiceException e) {
 				// Status 9 on the first try clears the token and retries once. On the second try
 				// it returns 16. Any other code ends the stage with that code.
-				if(e.getStatusCode() == 9){
+				if(e.getStatusCode() == IZXMessageConstants.RESPONSE_OAUTH_FILTER_EXCEPTION){
 					if (i == 0) {
 						WebServiceHelper.setAccessToken(null);
 					} else {
-						return 16;
+						return IZXMessageConstants.RESPONSE_OAUTH_LOGIN_EXCEPTION;
 					}
 				}else{
 					return e.getStatusCode();
@@ -322,7 +323,7 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 			}
 		}
 		System.out.println("uploadMedia end");
-		return 200;
+		return IZXMessageConstants.RESPONSE_OK;
 	}
 	
 	/**
@@ -362,11 +363,11 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 				}
 				break;
 			} catch (WebServiceException e) {
-				if(e.getStatusCode() == 9){
+				if(e.getStatusCode() == IZXMessageConstants.RESPONSE_OAUTH_FILTER_EXCEPTION){
 					if (i == 0) {
 						WebServiceHelper.setAccessToken(null);
 					} else {
-						return 16;
+						return IZXMessageConstants.RESPONSE_OAUTH_LOGIN_EXCEPTION;
 					}
 				}else{
 					return e.getStatusCode();
@@ -382,13 +383,13 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 		if (syncData == null || syncData.isEmpty()) {
 			// An empty download reports ten zero counts.
 			result.setDownload(new int[10]);
-			return 3053;
+			return IZXMessageConstants.RESPONSE_DOWNLOAD_DATA_NO_UPDATE;
 		}
 		Boolean saved = syncDataDao.saveSyncData(syncData);
 		if (!saved) {
 			cs.setUpdateAt(lastUpdateTo);
 			getHelper().saveClientSetting(cs);
-			return 3054;
+			return IZXMessageConstants.RESPONSE_DOWNLOAD_DATA_LOCAL_SQL_EXCEPTION;
 		} else {			
 			boolean hasUpdates = false;
 			// Counters add up across passes. For example, 3 stored plus 2 new accounting rows
@@ -418,7 +419,7 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 			}
 			
 			result.setDownload(syncData.count());
-			return 200;
+			return IZXMessageConstants.RESPONSE_OK;
 		}
 
 	}
@@ -431,20 +432,20 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 				// save return 3113.
 				List<IzxMedia> media = syncDataDao.getRemoteExistMedia(projectIzxid);
 				if (media == null) {
-					return 3113;
+					return IZXMessageConstants.RESPONSE_DOWNLOAD_MEDIA_LOCAL_SQL_EXCEPTION;
 				}
 				if (media.size() == 0) {
-					return 3114;
+					return IZXMessageConstants.RESPONSE_DOWNLOAD_MEDIA_NO_UPDATE;
 				}
 				for (IzxMedia dm : media) {
 					int a_result = WebServiceHelper.downloadMedia(dm);
-					if (a_result != 200) {
+					if (a_result != IZXMessageConstants.RESPONSE_OK) {
 						return a_result;
 					}
 					dm.setIsLocalized(1);
 					boolean saved = syncDataDao.updateMedia(dm);
 					if (!saved) {
-						return 3113;
+						return IZXMessageConstants.RESPONSE_DOWNLOAD_MEDIA_LOCAL_SQL_EXCEPTION;
 					}
 				}
 				if (i == 1) {
@@ -453,11 +454,11 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 				}
 				break;
 			} catch (WebServiceException e) {
-				if(e.getStatusCode() == 9){
+				if(e.getStatusCode() == IZXMessageConstants.RESPONSE_OAUTH_FILTER_EXCEPTION){
 					if (i == 0) {
 						WebServiceHelper.setAccessToken(null);
 					} else {
-						return 16;
+						return IZXMessageConstants.RESPONSE_OAUTH_LOGIN_EXCEPTION;
 					}
 				}else{
 					return e.getStatusCode();
@@ -465,7 +466,7 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 			}
 		}
 		System.out.println("downloadMediaFile end");
-		return 200;
+		return IZXMessageConstants.RESPONSE_OK;
 	}
 
 	/**
@@ -478,10 +479,10 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 		// A null result is reported as failure (3046), the same as a failed save.
 		IZXData syncData = syncDataDao.getSyncData(projectIzxid);
 		if(syncData==null){
-			return 3046;
+			return IZXMessageConstants.RESPONSE_UPLOAD_DATA_LOCAL_SQL_EXCEPTION;
 		}
 		if (syncData.isEmpty()) {
-			return 3045;
+			return IZXMessageConstants.RESPONSE_UPLOAD_DATA_NO_UPDATE;
 		}
 		
 		for (int i = 0; i < 2; i++) {
@@ -495,11 +496,11 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 				}
 				break;
 			} catch (WebServiceException e) {
-				if(e.getStatusCode() == 9){
+				if(e.getStatusCode() == IZXMessageConstants.RESPONSE_OAUTH_FILTER_EXCEPTION){
 					if (i == 0) {
 						WebServiceHelper.setAccessToken(null);
 					} else {
-						return 16;
+						return IZXMessageConstants.RESPONSE_OAUTH_LOGIN_EXCEPTION;
 					}
 				}else{
 					return e.getStatusCode();
@@ -575,7 +576,7 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 		}
 		if(!result){
 			//更新失败
-			return 3046;
+			return IZXMessageConstants.RESPONSE_UPLOAD_DATA_LOCAL_SQL_EXCEPTION;
 		}
 		//保存新的上传版本号
 		cs.setCurrentVersionId(versionId);
@@ -584,7 +585,7 @@ public class UploadService extends OrmLiteBaseService<DBHelper> {
 		getHelper().saveClientSetting(cs);
 		
 		System.out.println("uploadData version:" + versionId);
-		return 200;
+		return IZXMessageConstants.RESPONSE_OK;
 	}
 
 	/**
