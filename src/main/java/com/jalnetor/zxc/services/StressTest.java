@@ -194,7 +194,7 @@ public class StressTest {
 						IZXData dataSend = new IZXData();
 						// Thread id modulo 5 picks the one list that is set. For example, id 12
 						// gives 2, which selects the accounting list.
-						switch ((new Long(Thread.currentThread().getId())).intValue()%5) {
+						switch ((int) Thread.currentThread().getId()%5) {
 						case 0:
 							dataSend.setIzxDiaryList(getDiary());
 							break;
