@@ -14,7 +14,7 @@ import com.jalnetor.beans.IzxBuget;
 import com.jalnetor.beans.IzxShopping;
 import com.jalnetor.zxc.ZXApplication;
 import com.jalnetor.zxc.adapter.BudgetDetailAdapter;
-import com.jalnetor.zxc.adapter.BudgetDetailAdapter2;
+import com.jalnetor.zxc.adapter.BudgetDetailShoppingAdapter;
 import com.jalnetor.zxc.callback.SelectionListener;
 import com.jalnetor.zxc.common.ViewUtils;
 import com.jalnetor.zxc.db.BudgetDao;
@@ -163,7 +163,7 @@ public class BudgetDetail extends PopupActivity {
 					emptyRecordsCount++;
 				}
 
-				BudgetDetailAdapter2 adapter1 = new BudgetDetailAdapter2(this,
+				BudgetDetailShoppingAdapter adapter1 = new BudgetDetailShoppingAdapter(this,
 						groups.get(1));
 				secondList.setAdapter(adapter1);
 				adapter1.setListener(createCallback());
@@ -178,7 +178,7 @@ public class BudgetDetail extends PopupActivity {
 					emptyRecordsCount++;
 				}
 
-				BudgetDetailAdapter2 adapter2 = new BudgetDetailAdapter2(this,
+				BudgetDetailShoppingAdapter adapter2 = new BudgetDetailShoppingAdapter(this,
 						groups.get(2));
 				thirdList.setAdapter(adapter2);
 				adapter2.setListener(createCallback());
@@ -193,7 +193,7 @@ public class BudgetDetail extends PopupActivity {
 					emptyRecordsCount++;
 				}
 
-				BudgetDetailAdapter2 adapter3 = new BudgetDetailAdapter2(this,
+				BudgetDetailShoppingAdapter adapter3 = new BudgetDetailShoppingAdapter(this,
 						groups.get(3));
 				fourthList.setAdapter(adapter3);
 				adapter3.setListener(createCallback());
@@ -208,7 +208,7 @@ public class BudgetDetail extends PopupActivity {
 					emptyRecordsCount++;
 				}
 
-				BudgetDetailAdapter2 adapter4 = new BudgetDetailAdapter2(this,
+				BudgetDetailShoppingAdapter adapter4 = new BudgetDetailShoppingAdapter(this,
 						groups.get(4));
 				fifthList.setAdapter(adapter4);
 				adapter4.setListener(createCallback());

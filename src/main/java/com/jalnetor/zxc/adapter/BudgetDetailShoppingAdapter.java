@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter for budget detail lines: subject, price, quantity, amount and a shopping-list status
  * image.
  */
-public final class BudgetDetailAdapter2 extends BaseAdapter {
+public final class BudgetDetailShoppingAdapter extends BaseAdapter {
   /**
    * Natural height of one row, taken from the first row that has an item. It stays 0 until such a
    * row is built.
@@ -31,7 +31,7 @@ public final class BudgetDetailAdapter2 extends BaseAdapter {
   private int layoutId;
   SelectionListener listener;
 
-  public BudgetDetailAdapter2(final Context context, final List<BudgetDetailListItem> items) {
+  public BudgetDetailShoppingAdapter(final Context context, final List<BudgetDetailListItem> items) {
     this.context = context;
     this.items = items;
     this.inflater = LayoutInflater.from(context);
@@ -90,8 +90,8 @@ public final class BudgetDetailAdapter2 extends BaseAdapter {
       number.setText(Integer.toString(item.getNumber()));
       amount.setText(FormatUtils.formatThousands(item.getAmount()));
       // A tap reports the item as selected, and a long press reports it as deselected.
-      v.setOnClickListener(new BudgetDetailClickListener2(this, item));
-      v.setOnLongClickListener(new BudgetDetailLongClickListener2(this, item));
+      v.setOnClickListener(new BudgetDetailShoppingClickListener(this, item));
+      v.setOnLongClickListener(new BudgetDetailShoppingLongClickListener(this, item));
       // measure(0, 0) passes UNSPECIFIED specs, so this is the row's natural height. Later rows
       // are taken to be the same height.
       if (itemHeight == 0) {

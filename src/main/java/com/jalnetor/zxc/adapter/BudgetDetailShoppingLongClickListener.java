@@ -8,12 +8,12 @@ import com.jalnetor.beans.BudgetDetailListItem;
 /**
  * A long press on a detail row reports its item as deselected.
  */
-final class BudgetDetailLongClickListener2 implements OnLongClickListener {
+final class BudgetDetailShoppingLongClickListener implements OnLongClickListener {
   
-  final BudgetDetailAdapter2     adapter;
+  final BudgetDetailShoppingAdapter     adapter;
   private final BudgetDetailListItem item;
 
-  BudgetDetailLongClickListener2(final BudgetDetailAdapter2 adapter, final BudgetDetailListItem item) {
+  BudgetDetailShoppingLongClickListener(final BudgetDetailShoppingAdapter adapter, final BudgetDetailListItem item) {
     this.adapter = adapter;
     this.item = item;
   }

@@ -9,12 +9,12 @@ import com.jalnetor.beans.BudgetDetailListItem;
  * Forwards a detail row tap as a selection. The listener is read at tap time, not when the row is
  * built.
  */
-final class BudgetDetailClickListener2 implements OnClickListener {
+final class BudgetDetailShoppingClickListener implements OnClickListener {
 
   private final BudgetDetailListItem item;
-  final BudgetDetailAdapter2     adapter;
+  final BudgetDetailShoppingAdapter     adapter;
 
-  BudgetDetailClickListener2(final  BudgetDetailAdapter2 adapter, final BudgetDetailListItem item) {
+  BudgetDetailShoppingClickListener(final  BudgetDetailShoppingAdapter adapter, final BudgetDetailListItem item) {
     this.adapter = adapter;
     this.item = item;
   }
