@@ -68,7 +68,7 @@ public final class DiaryAdapter extends BaseAdapter {
     final DiaryListItem item = items.get(position);
     View v = null;
     v = inflater.inflate(layoutId, null);
-    final View dateLayout = (View)v.findViewById(R.id.diary_list_item_date_layout);
+    final View dateLayout = v.findViewById(R.id.diary_list_item_date_layout);
     // The date header appears only on items flagged to show it.
     if (!item.isShowDate()) {
       dateLayout.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public final class DiaryAdapter extends BaseAdapter {
       dateLayout.setOnClickListener(new DiaryDateClickListener(this, item));
     }
     final IzxMedia image = item.getImages();
-    final View imageLayout = (View)v.findViewById(R.id.diary_list_item_image_layout);
+    final View imageLayout = v.findViewById(R.id.diary_list_item_image_layout);
     // The listener is attached even when the image area is hidden below. A hidden view receives no
     // taps.
     imageLayout.setOnClickListener(new DiaryImageClickListener(this, image, item));
@@ -100,7 +100,7 @@ public final class DiaryAdapter extends BaseAdapter {
       imageLayout.setVisibility(View.GONE);
     }
     final IzxMedia attachment = item.getAttachments();
-    final View attachmentView = (View)v.findViewById(R.id.diary_list_item_attachment_layout);
+    final View attachmentView = v.findViewById(R.id.diary_list_item_attachment_layout);
     attachmentView.setOnClickListener(new DiaryAttachClickListener(this, item));
     // The attachment area is shown only when the item has attachments. A tap on it reports index
     // 1.
@@ -116,7 +116,7 @@ public final class DiaryAdapter extends BaseAdapter {
       userName.setText(item.getUserName());
       comments.setText(item.getContent());
       time.setText(item.getTimeString());
-      final View editView = (View)v.findViewById(R.id.diary_list_item_edit_layout);      
+      final View editView = v.findViewById(R.id.diary_list_item_edit_layout);      
       // A tap on the edit area goes to onItemLongClick, and a long press goes to onItemDelete.
       editView.setOnClickListener(new DiaryEditClickListener(this, item));
       editView.setOnLongClickListener(new DiaryLongClickListener(this, item));

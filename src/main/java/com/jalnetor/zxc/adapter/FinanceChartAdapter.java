@@ -66,7 +66,7 @@ public final class FinanceChartAdapter extends BaseAdapter {
         .findViewById(R.id.finance_chart_list_item_count);
     final TextView percent = (TextView)v
         .findViewById(R.id.finance_chart_list_item_percent);
-    final View color = (View)v.findViewById(R.id.finance_chart_list_item_color);
+    final View color = v.findViewById(R.id.finance_chart_list_item_color);
     if (item != null) {
       name.setText(item.getName());
       count.setText(FormatUtils.formatThousands(item.getValue()));

@@ -63,8 +63,7 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
     // Only new views are styled; recycled ones keep their style. Padding is in pixels and text
     // size in sp.
     if (view == null) {
-      final TextView textView = new TextView(context);
-      txv = textView;
+      txv = new TextView(context);
       txv.setTextColor(Color.BLACK);
       txv.setPadding(10, 15, 0, 15);
       txv.setTextSize(15);
