@@ -61,8 +61,7 @@ public final class BudgetDetailShoppingAdapter extends BaseAdapter {
   @Override
   public View getView(final int position, final View view, final ViewGroup parent) {
     final BudgetDetailListItem item = items.get(position);
-    View v=null;      
-    v = inflater.inflate(layoutId, null);
+    View v = inflater.inflate(layoutId, null);
     TextView subject = (TextView)v.findViewById(R.id.budget_detail_list_subject);
     TextView price = (TextView)v.findViewById(R.id.budget_detail_list_price);
     TextView number = (TextView)v.findViewById(R.id.budget_detail_list_number);

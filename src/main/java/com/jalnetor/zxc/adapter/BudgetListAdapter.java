@@ -58,9 +58,8 @@ public final class BudgetListAdapter extends BaseAdapter {
     // The list is read without a null check; getCount returns 0 for a null list, so no row is
     // requested then.
     final BudgetListItem item = items.get(position);
-    View v=null;      
     // Each call inflates a new row, so nothing from an earlier row's state carries over.
-    v = inflater.inflate(layoutId, null);
+    View v = inflater.inflate(layoutId, null);
     TextView title = (TextView)v.findViewById(R.id.budget_list_item_title);
     TextView budget = (TextView)v.findViewById(R.id.budget_item_list_budget);
     TextView out = (TextView)v.findViewById(R.id.budget_item_list_out);

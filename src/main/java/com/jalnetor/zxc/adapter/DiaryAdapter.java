@@ -66,8 +66,7 @@ public final class DiaryAdapter extends BaseAdapter {
   @Override
   public View getView(final int position, final View view, final ViewGroup parent) {
     final DiaryListItem item = items.get(position);
-    View v = null;
-    v = inflater.inflate(layoutId, null);
+    View v = inflater.inflate(layoutId, null);
     final View dateLayout = v.findViewById(R.id.diary_list_item_date_layout);
     // The date header appears only on items flagged to show it.
     if (!item.isShowDate()) {

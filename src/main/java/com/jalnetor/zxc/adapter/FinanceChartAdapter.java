@@ -58,8 +58,7 @@ public final class FinanceChartAdapter extends BaseAdapter {
   @Override
   public View getView(final int position, final View view, final ViewGroup parent) {
     final FinanceChartListItem item = items.get(position);
-    View v = null;
-    v = inflater.inflate(layoutId, null);
+    View v = inflater.inflate(layoutId, null);
     final TextView name = (TextView)v
         .findViewById(R.id.finance_chart_list_item_name);
     final TextView count = (TextView)v
