@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalnetor.beans.IzxAccounting;
+import com.jalnetor.message.Constants;
 import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.callback.SelectionListener;
 import com.jalnetor.zxc.common.FormatUtils;
@@ -82,7 +83,7 @@ public final class AccountingAdapter extends BaseAdapter {
             contentView.setText(item.getContent());
 
             // 类型 0 为收入
-            if (item.getType() == 0) {
+            if (item.getType() == Constants.ACCOUNTING_TYPE_IN) {
                 typeView.setText("收入：");
                 // Only income recolours the amount.
                 amountView.setTextColor(Color.RED);

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.jalnetor.beans.IzxMedia;
+import com.jalnetor.message.Constants;
 import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.ZXApplication;
 import com.jalnetor.zxc.callback.SelectionListener;
@@ -46,7 +47,7 @@ public final class MediaGridAdapter
 	 * only after notifyDataSetChanged.
 	 */
 	public void removeMedia(IzxMedia media){
-		media.setIsDeleted( 1 );
+		media.setIsDeleted( Constants.BEAN_IS_DELETED_TRUE );
 		if(mediaList.contains( media )){
 			mediaList.remove( media );
 		}
