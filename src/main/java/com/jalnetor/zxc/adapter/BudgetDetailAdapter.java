@@ -75,16 +75,16 @@ public final class BudgetDetailAdapter extends BaseAdapter {
 
         TextView subjectView = (TextView) view.findViewById(R.id.budget_detail_item_subject_tv);
         TextView priceView = (TextView) view.findViewById(R.id.budget_detail_item_price_tv);
-        TextView NumberView = (TextView) view.findViewById(R.id.budget_detail_item_number_tv);
-        TextView AmountView = (TextView) view.findViewById(R.id.budget_detail_item_amount_tv);
+        TextView numberView = (TextView) view.findViewById(R.id.budget_detail_item_number_tv);
+        TextView amountView = (TextView) view.findViewById(R.id.budget_detail_item_amount_tv);
 
         if (item != null) {
 
             subjectView.setText(item.getSubject());
             priceView.setText(FormatUtils.formatThousands(item.getPrice()));
             // Number is shown as a plain integer, while price and amount use thousands formatting.
-            NumberView.setText(Integer.toString(item.getNumber()));
-            AmountView.setText(FormatUtils.formatThousands(item.getAmount()));
+            numberView.setText(Integer.toString(item.getNumber()));
+            amountView.setText(FormatUtils.formatThousands(item.getAmount()));
 
             // Listeners capture this item, so callbacks report the item rather than its position.
             view.setOnClickListener(new BudgetDetailClickListener(this, item));

@@ -58,7 +58,7 @@ public final class MissedReminderListAdapter
 	{
 		System.out.println("in MissedReminderListAdapter.getView");
 		ReminderViewHolder holder;
-		ReminderListItem tmp = reminders.get(position);
+		ReminderListItem reminder = reminders.get(position);
 		// Inflated fresh on every call. The holder only groups lookups for this call and is never
 		// stored on the view.
 		convertView = inflater.inflate(layoutRes, null );
@@ -68,19 +68,19 @@ public final class MissedReminderListAdapter
 		holder.titleView = (TextView)convertView.findViewById(R.id.reminder_title);
 		holder.timeView = (TextView)convertView.findViewById(R.id.reminder_time);
 		// A null item leaves the row with its layout defaults.
-		if(tmp!=null){ 
+		if(reminder!=null){ 
 			// Type 2 keeps only the first icon, type 3 only the second, and any other type
 			// neither.
-			if(tmp.getType()==2){
+			if(reminder.getType()==2){
 				holder.iconSecond.setVisibility(View.GONE);
-			}else if(tmp.getType() ==3){
+			}else if(reminder.getType() ==3){
 				holder.iconFirst.setVisibility(View.GONE);
 			}else{
 				holder.iconSecond.setVisibility(View.GONE);
 				holder.iconFirst.setVisibility(View.GONE);
 			}
-			holder.titleView.setText(tmp.getTitle());
-			holder.timeView.setText(ChineseTextUtil.formatTime(tmp.getReminderTime()));
+			holder.titleView.setText(reminder.getTitle());
+			holder.timeView.setText(ChineseTextUtil.formatTime(reminder.getReminderTime()));
 		}
 		
 		return convertView;
