@@ -63,7 +63,7 @@ public class Billing extends BaseActivity {
 		// it stays unset and measurement repeats on the next call.
 		if (this.tabLeft == 0 || this.tabWidth == 0) {
 			int[] location = new int[2];
-			View indicator = findViewById(2131492973);
+			View indicator = findViewById(R.id.billing_head_cursor);
 			indicator.getLocationOnScreen(location);
 			if (location[0] != 0) {
 				this.tabLeft = location[0];
@@ -77,7 +77,7 @@ public class Billing extends BaseActivity {
 			this.currentTab = to;
 			animation.setFillAfter(true);
 			animation.setDuration(300L);
-			findViewById(2131492973).startAnimation(animation);
+			findViewById(R.id.billing_head_cursor).startAnimation(animation);
 		}
 	}
 

@@ -32,7 +32,7 @@ public class AddBudget extends BaseActivity {
 
 	// Recomputes price * count and shows the resulting amount
 	static void updateAmount(final AddBudget budget) {
-		TextView amountView = (TextView) budget.findViewById(2131492896);
+		TextView amountView = (TextView) budget.findViewById(R.id.add_budget_total_price);
 		// A blank price shows 0 and leaves price, count and the stored amount unchanged. An
 		// incomplete price such as "." changes nothing.
 		if (FormatUtils.isBlank(budget.priceInput.getText().toString())) {

@@ -34,7 +34,7 @@ public class Budget extends BaseActivity {
 		// the offset unset, so it is read again on the next call.
 		if (budget.scrollOffset == 0 || budget.pageWidth == 0) {
 			int[] location = new int[2];
-			View tabIndicator = budget.findViewById(2131493013);
+			View tabIndicator = budget.findViewById(R.id.duration_head_cursor);
 			tabIndicator.getLocationOnScreen(location);
 			if (location[0] != 0) {
 				budget.scrollOffset = location[0];
@@ -51,7 +51,7 @@ public class Budget extends BaseActivity {
 			// Fill-after keeps the indicator at its target position once the animation ends.
 			animation.setFillAfter(true);
 			animation.setDuration(300L);
-			budget.findViewById(2131493013).startAnimation(animation);
+			budget.findViewById(R.id.duration_head_cursor).startAnimation(animation);
 		}
 	}
 

@@ -94,7 +94,7 @@ public class BudgetDetail extends PopupActivity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.budget_detail);
-		anchorId = 2131492985;
+		anchorId = R.id.budget_detail_page;
 		Bundle bn = this.getIntent().getExtras();
 		if (bn != null) {
 			if (bn.get("phaseId") != null) {

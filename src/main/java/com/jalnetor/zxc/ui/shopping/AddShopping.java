@@ -181,7 +181,7 @@ public class AddShopping extends BaseActivity {
         activity.number = FormatUtils.parseIntSafe(activity.numberInput.getText().toString());
         Double amount = activity.price * activity.number;
         activity.shopping.setAmount(amount);
-        ((TextView) activity.findViewById(2131492920)).setText(FormatUtils.formatThousands(amount.doubleValue()));
+        ((TextView) activity.findViewById(R.id.add_shopping_total_price)).setText(FormatUtils.formatThousands(amount.doubleValue()));
     }
 
     // Opens the camera, writing the picture to temp.jpg on external storage
