@@ -197,7 +197,7 @@ public class AddShopping extends BaseActivity {
 	protected void onActivityResult(int i, int j, Intent intent) {
         super.onActivityResult(i, j, intent);
         // -1 is RESULT_OK, so cancelled results are ignored.
-        if (j == -1) {
+        if (j == RESULT_OK) {
             if (i == 8) {
                 // A blank reminder clears the notify time. A value that does not parse leaves the
                 // notify time unchanged.
@@ -250,11 +250,11 @@ public class AddShopping extends BaseActivity {
                     // spacing), so 3 images make the grid 420 px wide. Stretch mode 0 keeps
                     // columns at 130.
                     mediaGrid.setNumColumns(mediaAdapter.getCount());
-                    android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(mediaAdapter.getCount() * 140, -1);
+                    android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(mediaAdapter.getCount() * 140, android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
                     mediaGrid.setLayoutParams(layoutparams);
                     mediaGrid.setColumnWidth(130);
                     mediaGrid.setHorizontalSpacing(10);
-                    mediaGrid.setStretchMode(0);
+                    mediaGrid.setStretchMode(GridView.NO_STRETCH);
                     mediaAdapter.notifyDataSetChanged();
                 }
                 (new File(path)).delete();
@@ -273,7 +273,7 @@ public class AddShopping extends BaseActivity {
 
         ownerSpinner = (Spinner)findViewById(R.id.shopping_owner);
         ArrayAdapter<IzxProjectUser> ownerAdapter = new ArrayAdapter<IzxProjectUser>(this, R.layout.izx_spinner, projectUsers);
-        ownerAdapter.setDropDownViewResource(0x1090009);
+        ownerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         ownerSpinner.setAdapter(ownerAdapter);
         // Defaults the owner to the current user. For an existing item, the stored owner replaces
         // this below.
@@ -382,11 +382,11 @@ public class AddShopping extends BaseActivity {
 		        }
 		        mediaAdapter.getMediaList().addAll(mediaList);
 		        mediaGrid.setNumColumns(mediaAdapter.getCount());
-		        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(mediaAdapter.getCount() * 140, -1);
+		        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(mediaAdapter.getCount() * 140, android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
 		        mediaGrid.setLayoutParams(layoutparams);
 		        mediaGrid.setColumnWidth(130);
 		        mediaGrid.setHorizontalSpacing(10);
-		        mediaGrid.setStretchMode(0);
+		        mediaGrid.setStretchMode(GridView.NO_STRETCH);
 		        mediaAdapter.notifyDataSetChanged();
 		    }
         }
@@ -398,7 +398,7 @@ public class AddShopping extends BaseActivity {
 	public boolean onKeyDown(int i, KeyEvent event) {
         // 4 is the back key. Declining consumes the event and keeps the form open, and accepting
         // finishes the activity.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
         	BlockingConfirm confirm = new BlockingConfirm();
         	if (!confirm.confirm(this, "编辑状态尚未保存，是否确认退出？")) {
         		return true;

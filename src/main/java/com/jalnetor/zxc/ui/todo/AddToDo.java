@@ -31,7 +31,7 @@ public class AddToDo extends BaseActivity {
     protected void onActivityResult(int requestcode, int resultcode, Intent intent) {
         super.onActivityResult(requestcode, resultcode, intent);
         // -1 is Activity.RESULT_OK. A cancelled Reminder leaves the notify time unchanged.
-        if (resultcode == -1) {
+        if (resultcode == RESULT_OK) {
             String s = intent.getStringExtra("reminder");
             // A blank "reminder" result clears the notify time. If parsing fails, the icon resets
             // but any earlier notify time is kept.
@@ -100,7 +100,7 @@ public class AddToDo extends BaseActivity {
     public boolean onKeyDown(int i, KeyEvent keyevent) {
         // Keycode 4 is the back key. Declining the confirmation consumes the event, so the screen
         // stays open.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             boolean flag = (new BlockingConfirm()).confirm(this, "\u7F16\u8F91\u72B6\u6001\u5C1A\u672A\u4FDD\u5B58\uFF0C\u662F\u5426\u786E\u8BA4\u9000\u51FA\uFF1F");
             if (!flag) {
                 return true;

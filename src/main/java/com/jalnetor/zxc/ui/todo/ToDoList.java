@@ -115,7 +115,7 @@ public class ToDoList extends PopupActivity {
     protected void onActivityResult(int i, int j, Intent intent) {
         super.onActivityResult(i, j, intent);
         // Reloads on RESULT_OK (-1) whatever the request code.
-        if (j == -1)
+        if (j == RESULT_OK)
             runTask(new Object[] {
                 Integer.valueOf(0)
             });
