@@ -36,7 +36,7 @@ import java.util.List;
 public class Billing extends BaseActivity {
 	BillingListPanel allTab;
 	BillingListHolder expenseTab;
-	BillingListPanelAlt incomeTab;
+	BillingListPanel incomeTab;
 	int currentTab = 0;
 	int tabLeft = 0;
 	int tabWidth = 0;
@@ -136,7 +136,7 @@ public class Billing extends BaseActivity {
 			if (flag == 2) {
 				billingAdapter = new BillingAdapter(this.incomeTab.activity,
 						this.incomeTab.items);
-				billingAdapter.setListener(new BillingListItemCallbackAlt(this.incomeTab));
+				billingAdapter.setListener(new BillingListItemCallback(this.incomeTab));
 				this.incomeTab.listView.setAdapter(billingAdapter);
 				this.incomeTab.expanded = false;
 				setEmptyViewVisible(this.incomeTab.items.size());
@@ -232,7 +232,7 @@ public class Billing extends BaseActivity {
 				if (this.incomeTab.db == null) {
 					this.incomeTab.db = new AccountingDao(this.incomeTab.activity.getHelper());
 				}
-				incomeTab.items = BillingListPanelAlt.filterNonZero(this.incomeTab.db
+				incomeTab.items = BillingListPanel.filterNonZero(this.incomeTab.db
 						.summarizeByBudgetItem());
 			}
 		}
@@ -254,7 +254,7 @@ public class Billing extends BaseActivity {
 		setContentView(R.layout.activity_billing);
 		this.allTab = new BillingListPanel(this);
 		this.expenseTab = new BillingListHolder(this);
-		this.incomeTab = new BillingListPanelAlt(this);
+		this.incomeTab = new BillingListPanel(this);
 		this.allTab.listView = (ListView) this.allTab.activity.findViewById(R.id.lv_result);
 		this.allTab.incomeView = (TextView) this.allTab.activity.findViewById(R.id.tv_in);
 		this.allTab.outView = (TextView) this.allTab.activity.findViewById(R.id.tv_out);
