@@ -188,10 +188,10 @@ public class AddBilling extends BaseActivity {
 		timeText.setText(FormatUtils.formatTime2(System.currentTimeMillis()));
 		dateText = (TextView) findViewById(R.id.tv_add_date);
 		dateText.setText(FormatUtils.formatChineseDate(System.currentTimeMillis()));
-		timeText.setOnClickListener(new SubmitClickListener(this));
-		dateText.setOnClickListener(new ResetClickListener(this));
-		((View) findViewById(R.id.bt_add_time)).setOnClickListener(new ConfirmClickListener(this));
-		((View) findViewById(R.id.bt_add_date)).setOnClickListener(new ClearClickListener(this));
+		timeText.setOnClickListener(new TimeTextClickListener(this));
+		dateText.setOnClickListener(new DateTextClickListener(this));
+		((View) findViewById(R.id.bt_add_time)).setOnClickListener(new TimeButtonClickListener(this));
+		((View) findViewById(R.id.bt_add_date)).setOnClickListener(new DateButtonClickListener(this));
 		((View) (this.cancelButton = findViewById(R.id.button_cancle)))
 				.setOnClickListener(new ExitConfirmListener(this));
 		((View) (this.clearButton = findViewById(R.id.button_clear))).setOnClickListener(new SaveResultListener(this));

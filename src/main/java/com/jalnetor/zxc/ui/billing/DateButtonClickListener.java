@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * @see AddBilling
  */
-final class ClearClickListener implements View.OnClickListener {
+final class DateButtonClickListener implements View.OnClickListener {
 
 	final AddBilling billing;
 
-	ClearClickListener(AddBilling billing) {
+	DateButtonClickListener(AddBilling billing) {
 		this.billing = billing;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// Delegates to AddBilling.showDatePicker, the same as ResetClickListener.
+		// Delegates to AddBilling.showDatePicker, the same as DateTextClickListener.
 		billing.showDatePicker();
 	}
 

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * @see AddBilling
  */
-final class ResetClickListener implements View.OnClickListener {
+final class DateTextClickListener implements View.OnClickListener {
 
 	final AddBilling billing;
 	
-	ResetClickListener(AddBilling billing) {
+	DateTextClickListener(AddBilling billing) {
 		this.billing = billing;
 	}
 	
 	/**
-	 * Delegates to AddBilling.showDatePicker, the same as ClearClickListener.
+	 * Delegates to AddBilling.showDatePicker, the same as DateButtonClickListener.
 	 */
 	@Override
 	public final void onClick(View v) {

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * @see AddBilling
  */
-final class SubmitClickListener implements View.OnClickListener {
+final class TimeTextClickListener implements View.OnClickListener {
 
 	final AddBilling billing;
 	
-	SubmitClickListener(AddBilling billing) {
+	TimeTextClickListener(AddBilling billing) {
 		this.billing = billing;
 	}
 	
 	/**
-	 * Delegates to AddBilling.showTimePicker, the same as ConfirmClickListener.
+	 * Delegates to AddBilling.showTimePicker, the same as TimeButtonClickListener.
 	 */
 	@Override
 	public final void onClick(View v) {

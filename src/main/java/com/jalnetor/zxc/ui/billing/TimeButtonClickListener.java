@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * @see AddBilling
  */
-final class ConfirmClickListener implements View.OnClickListener {
+final class TimeButtonClickListener implements View.OnClickListener {
 
 	final AddBilling billing;
 	
-	ConfirmClickListener(AddBilling billing) {
+	TimeButtonClickListener(AddBilling billing) {
 		this.billing = billing;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		// Delegates to AddBilling.showTimePicker, the same as SubmitClickListener.
+		// Delegates to AddBilling.showTimePicker, the same as TimeTextClickListener.
 		billing.showTimePicker();
 	}
 	
