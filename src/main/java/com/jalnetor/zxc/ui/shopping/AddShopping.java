@@ -288,11 +288,11 @@ public class AddShopping extends BaseActivity {
         taskPhaseView.setOnClickListener(new ReminderLaunchClickListener(this));
         taskPhaseText = (TextView)findViewById(R.id.shopping_task);
         budgetPhaseText = (TextView)findViewById(R.id.shopping_buget);
-        taskPhaseText.setOnClickListener(new BugetSelectClickListener(this));
+        taskPhaseText.setOnClickListener(new TaskTextClickListener(this));
         ((ImageView)findViewById(R.id.shopping_iv_task)).setOnClickListener(new TaskSelectClickListener(this));
 
-        budgetPhaseText.setOnClickListener(new ClearTaskClickListener(this));
-        ((ImageView)findViewById(R.id.shopping_iv_buget)).setOnClickListener(new ClearBugetClickListener(this));
+        budgetPhaseText.setOnClickListener(new BudgetTextClickListener(this));
+        ((ImageView)findViewById(R.id.shopping_iv_buget)).setOnClickListener(new BudgetSelectClickListener(this));
         
         addBudgetButton = findViewById(R.id.submit_shopping);
         addBudgetButton.setOnClickListener(new SaveClickListener(this));
@@ -311,7 +311,7 @@ public class AddShopping extends BaseActivity {
         confirmButton.setOnClickListener(new DecrementClickListener(this));
         
         cameraButton = findViewById(R.id.btn_camera);
-        cameraButton.setOnClickListener(new PopupResetClickListener(this));
+        cameraButton.setOnClickListener(new TakePhotoClickListener(this));
         
         mediaGrid = (GridView)findViewById(R.id.shopping_images);
         mediaAdapter = new MediaGridAdapter(this, new ArrayList<IzxMedia>());

@@ -3,17 +3,18 @@ package com.jalnetor.zxc.ui.shopping;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class ClearTaskClickListener implements OnClickListener
+final class BudgetSelectClickListener implements OnClickListener
 {
+
 	final AddShopping shopping;
 
-	ClearTaskClickListener(AddShopping shopping)
+	BudgetSelectClickListener(AddShopping shopping)
 	{
 		this.shopping = shopping;
 	}
 
 	@Override
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		// The budget text and its icon open the same dialog; its first item clears the stage.
 		AddShopping.showBudgetPhaseDialog(shopping);

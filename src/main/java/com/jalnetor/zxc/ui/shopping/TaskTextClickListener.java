@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 // 显示预算和进程选择框点击事件
-final class BugetSelectClickListener implements OnClickListener
+final class TaskTextClickListener implements OnClickListener
 {
 	final AddShopping shopping;
 
-	BugetSelectClickListener(AddShopping shopping)
+	TaskTextClickListener(AddShopping shopping)
 	{
 		this.shopping = shopping;
 	}

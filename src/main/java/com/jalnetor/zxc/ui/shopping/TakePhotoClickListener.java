@@ -6,12 +6,12 @@ import android.view.View.OnClickListener;
 /**
  * Button handler that hands off to AddShopping.takePhoto.
  */
-final class PopupResetClickListener implements OnClickListener
+final class TakePhotoClickListener implements OnClickListener
 {
 
 	final AddShopping shopping;
 
-	PopupResetClickListener(AddShopping shopping)
+	TakePhotoClickListener(AddShopping shopping)
 	{
 		this.shopping = shopping;
 	}
