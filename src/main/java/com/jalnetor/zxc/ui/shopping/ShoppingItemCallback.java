@@ -27,10 +27,10 @@ final class ShoppingItemCallback implements SelectionListener {
     public final void onItemChecked(boolean flag, Object obj) {
         IzxShopping izxshopping;
         izxshopping = (IzxShopping) obj;
-        // Unchecked items go back to uncompleted. The adapters change only if removeShopping
+        // Unchecked items go back to uncompleted. The adapters change only if toggleCompleted
         // returns true, so a failed store leaves both lists untouched.
         if (!flag) {
-            if (shoppingList.removeShopping(izxshopping)) {
+            if (shoppingList.toggleCompleted(izxshopping)) {
                 completedAdapter.getShoppings().remove(izxshopping);
                 completedAdapter.notifyDataSetChanged();
                 izxshopping.setIsCompleted(0);
@@ -49,7 +49,7 @@ final class ShoppingItemCallback implements SelectionListener {
                     shoppingList.sendBroadcast(intent1);
                 }
             }
-        } else if (shoppingList.removeShopping(izxshopping)) {
+        } else if (shoppingList.toggleCompleted(izxshopping)) {
             uncompletedAdapter.getShoppings().remove(izxshopping);
             uncompletedAdapter.notifyDataSetChanged();
             izxshopping.setIsCompleted(1);
@@ -71,7 +71,7 @@ final class ShoppingItemCallback implements SelectionListener {
                 shoppingList.sendBroadcast(intent);
             }
         }
-        // Runs after either branch, even when removeShopping failed, so heights, headers and empty
+        // Runs after either branch, even when toggleCompleted failed, so heights, headers and empty
         // text always match the adapter contents.
         ShoppingList.updateTotalAmount(shoppingList);
         ViewUtils.setListViewHeight(shoppingList.unfinishedList, uncompletedAdapter.itemHeight);

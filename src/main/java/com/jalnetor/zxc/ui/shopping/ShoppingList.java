@@ -541,9 +541,9 @@ public class ShoppingList extends PopupActivity
 		}
 	}
 
-	public final boolean removeShopping(IzxShopping deleted)
+	public final boolean toggleCompleted(IzxShopping shopping)
 	{
-		return shoppingDao.toggleShoppingCompleted(deleted);
+		return shoppingDao.toggleShoppingCompleted(shopping);
 	}
 
 	@Override
