@@ -49,9 +49,9 @@ public class AddBilling extends BaseActivity {
 	private List<IzxProjectUser> projectUsers;
 	Spinner budgetSpinner;
 	private List<IzxBugetItem> budgetItems;
-	private View saveButton;
+	private View calculatorButton;
 	private View cancelButton;
-	private View clearButton;
+	private View saveButton;
 
 	void showTimePicker() {
 		// The picker opens at the time currently shown, not the current clock.
@@ -194,9 +194,9 @@ public class AddBilling extends BaseActivity {
 		((View) findViewById(R.id.bt_add_date)).setOnClickListener(new DateButtonClickListener(this));
 		((View) (this.cancelButton = findViewById(R.id.button_cancle)))
 				.setOnClickListener(new ExitConfirmListener(this));
-		((View) (this.clearButton = findViewById(R.id.button_clear))).setOnClickListener(new SaveResultListener(this));
+		((View) (this.saveButton = findViewById(R.id.button_clear))).setOnClickListener(new SaveResultListener(this));
 		this.amountInput = (EditText) findViewById(R.id.et_amount);
-		((View) (this.saveButton = findViewById(R.id.button_add_bill)))
+		((View) (this.calculatorButton = findViewById(R.id.button_add_bill)))
 				.setOnClickListener(new CalculatorLaunchListener(this));
 		// Edit mode copies each non-null field into the form, overriding the defaults set above.
 		if (this.accounting == null) {

@@ -20,7 +20,7 @@ import com.jalnetor.zxc.widget.ScrollLayout;
  * Two-page budget screen. Page 0 and page 1 each load their own list and totals in the background.
  */
 public class Budget extends BaseActivity {
-	private View indicator;
+	private View addButton;
 	BudgetListHelper firstPage;
 	BudgetDetailHelper secondPage;
 	int currentPage = 0;
@@ -67,8 +67,8 @@ public class Budget extends BaseActivity {
 				new TabOneListener(this, ll));
 		findViewById(R.id.izxbudget_btn_close).setOnClickListener(
 				new CloseBudgetListener(this));
-		indicator = findViewById(R.id.izxbudgetdetail_btn_camera);
-		indicator.setOnClickListener(new ShowCategoryListener(this));
+		addButton = findViewById(R.id.izxbudgetdetail_btn_camera);
+		addButton.setOnClickListener(new ShowCategoryListener(this));
 		firstPage = new BudgetListHelper(this);
 		secondPage = new BudgetDetailHelper(this);
 

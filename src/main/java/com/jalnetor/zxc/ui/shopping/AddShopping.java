@@ -56,9 +56,9 @@ public class AddShopping extends BaseActivity {
     EditText priceInput;
     EditText numberInput;
     private View cancelButton;
-    private View confirmButton;
-    private View addTaskButton;
-    private View addBudgetButton;
+    private View minusButton;
+    private View plusButton;
+    private View saveButton;
     Spinner ownerSpinner;
     private List<IzxProjectUser> projectUsers;
     int number;
@@ -294,8 +294,8 @@ public class AddShopping extends BaseActivity {
         budgetPhaseText.setOnClickListener(new BudgetTextClickListener(this));
         ((ImageView)findViewById(R.id.shopping_iv_buget)).setOnClickListener(new BudgetSelectClickListener(this));
         
-        addBudgetButton = findViewById(R.id.submit_shopping);
-        addBudgetButton.setOnClickListener(new SaveClickListener(this));
+        saveButton = findViewById(R.id.submit_shopping);
+        saveButton.setOnClickListener(new SaveClickListener(this));
         cancelButton = findViewById(R.id.cancel_shopping);
         cancelButton.setOnClickListener(new ExitConfirmClickListener(this));
         
@@ -305,10 +305,10 @@ public class AddShopping extends BaseActivity {
         numberInput = (EditText) findViewById(R.id.shopping_number);
         numberInput.addTextChangedListener(new QuantityTextWatcher(this));
         
-        addTaskButton = findViewById(R.id.shopping_add);
-        addTaskButton.setOnClickListener(new IncrementClickListener(this));
-        confirmButton = findViewById(R.id.shopping_reduce);
-        confirmButton.setOnClickListener(new DecrementClickListener(this));
+        plusButton = findViewById(R.id.shopping_add);
+        plusButton.setOnClickListener(new IncrementClickListener(this));
+        minusButton = findViewById(R.id.shopping_reduce);
+        minusButton.setOnClickListener(new DecrementClickListener(this));
         
         cameraButton = findViewById(R.id.btn_camera);
         cameraButton.setOnClickListener(new TakePhotoClickListener(this));

@@ -72,8 +72,8 @@ public class AddToDo extends BaseActivity {
         deleteButton = findViewById(R.id.delete_button);
         deleteButton.setOnClickListener(new ExitConfirmListener(this));
         contentEditText = (EditText)findViewById(R.id.content_edittext);
-        backButton = findViewById(R.id.save_button);
-        backButton.setOnClickListener(new SaveTodoListener(this));
+        saveButton = findViewById(R.id.save_button);
+        saveButton.setOnClickListener(new SaveTodoListener(this));
         if (todo == null) {
             todo = new IzxTodo();
         } else {
@@ -132,7 +132,7 @@ public class AddToDo extends BaseActivity {
     IzxTask task;
     TextView phaseTextView;
     private ImageView reminderIcon;
-    private View backButton;
+    private View saveButton;
     private View deleteButton;
     private View reminderButton;
     EditText contentEditText;

@@ -78,8 +78,8 @@ public class Reminder extends Activity {
         timeText.setText(FormatUtils.formatTime(Long.valueOf(calendar.getTimeInMillis())));
         dateText.setOnClickListener(new ReminderDateClickListener(this));
         timeText.setOnClickListener(new ReminderTimeClickListener(this));
-        clearButton = findViewById(R.id.reminder_cancel);
-        clearButton.setOnClickListener(new CancelClickListener(this));
+        cancelButton = findViewById(R.id.reminder_cancel);
+        cancelButton.setOnClickListener(new CancelClickListener(this));
         confirmButton = findViewById(R.id.reminder_confirm);
         confirmButton.setOnClickListener(new ReminderConfirmListener(this));
     }
@@ -88,7 +88,7 @@ public class Reminder extends Activity {
     TextView dateText;
     TextView timeText;
     private TextView removeButton;
-    private View clearButton;
+    private View cancelButton;
     private View confirmButton;
     private boolean showCancel = true;
 }
