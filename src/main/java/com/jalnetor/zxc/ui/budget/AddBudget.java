@@ -153,8 +153,8 @@ public class AddBudget extends BaseActivity {
 		// Back asks for confirmation. Declining consumes the key. Confirming finishes the activity
 		// and still passes the key to the parent.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			BlockingConfirm aa = new BlockingConfirm();
-			boolean isConfirmed = aa.confirm(AddBudget.this,
+			BlockingConfirm dialog = new BlockingConfirm();
+			boolean isConfirmed = dialog.confirm(AddBudget.this,
 					"编辑状态尚未保存，是否确认退出？");
 			if (!isConfirmed)
 				return true;

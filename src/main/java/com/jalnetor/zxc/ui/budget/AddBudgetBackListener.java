@@ -16,8 +16,8 @@ final class AddBudgetBackListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		BlockingConfirm dao = new BlockingConfirm();
-		boolean hasConfirmed = dao.confirm(budget, "编辑状态尚未保存，是否确认退出？");
+		BlockingConfirm dialog = new BlockingConfirm();
+		boolean hasConfirmed = dialog.confirm(budget, "编辑状态尚未保存，是否确认退出？");
 		if (hasConfirmed) {
 			budget.finish();
 		}

@@ -67,8 +67,8 @@ public class BudgetDetail extends PopupActivity {
 			intent.putExtras(bn);
 			BudgetDetail.this.startActivityForResult(intent, 0);
 		} else if (position == 1) {
-			BlockingConfirm aa = new BlockingConfirm();
-			boolean isConfirmed = aa.confirm(BudgetDetail.this, "确定要删除此记录？");
+			BlockingConfirm dialog = new BlockingConfirm();
+			boolean isConfirmed = dialog.confirm(BudgetDetail.this, "确定要删除此记录？");
 			if (!isConfirmed)
 				return;
 			if (budgetItem != null) {
