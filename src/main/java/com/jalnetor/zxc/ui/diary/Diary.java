@@ -29,7 +29,7 @@ public class Diary extends PopupActivity {
 	void moveTabIndicator(int fromIndex, int toIndex) {
 		if (tabLeftX == 0 || tabWidth == 0) {
 			int[] location = new int[2];
-			View indicator = findViewById(2131493056);
+			View indicator = findViewById(R.id.diary_head_cursor);
 			indicator.getLocationOnScreen(location);
 			if (location[0] != 0) {
 				tabLeftX = location[0];
@@ -41,7 +41,7 @@ public class Diary extends PopupActivity {
 			currentTabIndex = toIndex;
 			animation.setFillAfter(true);
 			animation.setDuration(300L);
-			findViewById(2131493056).startAnimation(animation);
+			findViewById(R.id.diary_head_cursor).startAnimation(animation);
 		}
 	}
 

@@ -50,15 +50,15 @@ public class DiaryList extends PopupActivity{
 	 * it can close it.
 	 */
 	static void showMorePopup(DiaryList list) {
-		View popupView = LayoutInflater.from(list.getApplicationContext()).inflate(2130903072, null);
+		View popupView = LayoutInflater.from(list.getApplicationContext()).inflate(R.layout.diary_setting_popup, null);
 		PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A focusable popup takes key input, so back closes it.
 		popup.setFocusable(true);
 		// A background is needed so that touches outside dismiss the popup
 		popup.setBackgroundDrawable(new BitmapDrawable());
-		View firstItem = popupView.findViewById(2131493080);
-		View secondItem = popupView.findViewById(2131493081);
+		View firstItem = popupView.findViewById(R.id.diary_setting_popup_add);
+		View secondItem = popupView.findViewById(R.id.diary_setting_popup_search);
 		firstItem.setOnClickListener(new AddDiaryClickListener(list, popup));
 		secondItem.setOnClickListener(new DiaryListPopupActionListener(list, popup));
 		popup.showAsDropDown(list.anchorView);

@@ -126,7 +126,7 @@ public class DiaryViewer extends PopupActivity {
         View deleteButton = this.findViewById(R.id.diaryBtnDelete);
         deleteButton.setOnClickListener(new DiaryViewerDeleteClickListener(this));
         
-        backButton = this.findViewById(2131493083);
+        backButton = this.findViewById(R.id.diary_viewer_head_back);
         backButton.setOnClickListener(new DiaryViewerBackClickListener(this));
         
         shareButton = this.findViewById(R.id.diaryBtnShare);

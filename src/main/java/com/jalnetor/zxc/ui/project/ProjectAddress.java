@@ -55,7 +55,7 @@ public class ProjectAddress extends BaseActivity {
 		
 		//设置来源页面不同时重新设置标题。
 		if(project!=null&&project.getFrom()==100){
-			((TextView)this.findViewById(2131493243)).setText("装修预算评估1/4");
+			((TextView)this.findViewById(R.id.project_address_title)).setText("装修预算评估1/4");
 			((ImageView)this.findViewById(R.id.project_address_delete_icon)).setImageResource(R.drawable.icon_home);
 			((TextView)this.findViewById(R.id.project_address_delete_text)).setText("取消");
 		}

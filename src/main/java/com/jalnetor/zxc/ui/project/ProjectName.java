@@ -29,7 +29,7 @@ public class ProjectName extends BaseActivity {
 		// A new project is built on every check, so the from code is copied again each time.
 		project = new IzxProject();
 		project.setFrom(fromCode);
-		EditText nameInput = (EditText) this.findViewById(2131493260);
+		EditText nameInput = (EditText) this.findViewById(R.id.project_name);
 		// Only an empty field is rejected; a name of spaces passes.
 		if(nameInput.getText().length()==0){
 			Toast.makeText(this, "请输入新项目名称！", Toast.LENGTH_SHORT).show();

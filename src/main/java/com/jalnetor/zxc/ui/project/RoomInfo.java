@@ -36,7 +36,7 @@ public class RoomInfo extends BaseActivity {
 	// Stores the entered total area (0 when empty) in the project; without a project the style page is opened instead.
 	IzxProject updateTotalArea() {
 		if(project!=null){
-			EditText totalAreaText = (EditText) this.findViewById(2131493281);
+			EditText totalAreaText = (EditText) this.findViewById(R.id.room_info_zmj);
 			// A blank field stores 0.0; text that is not a number makes parseDouble throw
 			// NumberFormatException.
 			Double totalArea = (totalAreaText.getText()==null || FormatUtils.isBlank(totalAreaText.getText().toString()))
@@ -93,9 +93,9 @@ public class RoomInfo extends BaseActivity {
 		if(project!=null){
 			// Header reads 2/3 for from code 101 and 3/4 for 100.
 			if(project.getFrom()==101){
-				((TextView)this.findViewById(2131493279)).setText("装修预算评估2/3");
+				((TextView)this.findViewById(R.id.room_info_title)).setText("装修预算评估2/3");
 			}else if(project.getFrom()==100){
-				((TextView)this.findViewById(2131493279)).setText("装修预算评估3/4");
+				((TextView)this.findViewById(R.id.room_info_title)).setText("装修预算评估3/4");
 			}
 		}
 		confirmButton.setOnClickListener(new CloseRoomListener(this));
