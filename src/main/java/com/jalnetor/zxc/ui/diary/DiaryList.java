@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.jalnetor.beans.DiaryListItem;
 import com.jalnetor.beans.IzxDiary;
+import com.jalnetor.message.Constants;
 import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.ZXApplication;
 import com.jalnetor.zxc.adapter.DiaryAdapter;
@@ -155,7 +156,7 @@ public class DiaryList extends PopupActivity{
 		DiaryAdapter adapter = new DiaryAdapter(this, items);
 		adapter.setListener(new DiaryListActionListener(this));
 		listView.setAdapter(adapter);
-		((ZXApplication)getApplication()).clearUpdateFlag(8,getHelper());
+		((ZXApplication)getApplication()).clearUpdateFlag(Constants.BEAN_TYPE_DIARY,getHelper());
 	}
 
 	@Override

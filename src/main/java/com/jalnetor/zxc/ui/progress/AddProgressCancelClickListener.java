@@ -1,5 +1,6 @@
 package com.jalnetor.zxc.ui.progress;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.jalnetor.zxc.ui.component.BlockingConfirm;
@@ -19,7 +20,7 @@ final class AddProgressCancelClickListener implements View.OnClickListener {
 		BlockingConfirm confirmation = new BlockingConfirm();
 		if (confirmation
 				.confirm(this.progress, "编辑状态尚未保存，是否确认退出？")) {
-			this.progress.setResult(0);
+			this.progress.setResult(Activity.RESULT_CANCELED);
 			this.progress.finish();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.jalnetor.zxc.ui.progress;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.jalnetor.beans.IzxPhase;
@@ -28,7 +29,7 @@ final class AddProgressSaveClickListener implements View.OnClickListener {
 			// Otherwise the form stays open.
 			if (this.progress.getPhaseDao().saveTask(this.progress.task)) {
 				((ZXApplication) this.progress.getApplication()).setShoppingSynced(false);
-				this.progress.setResult(-1);
+				this.progress.setResult(Activity.RESULT_OK);
 				this.progress.finish();
 			}
 		}

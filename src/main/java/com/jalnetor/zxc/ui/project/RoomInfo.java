@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.jalnetor.beans.IzxProject;
 import com.jalnetor.beans.IzxProjectRoom;
+import com.jalnetor.message.Constants;
 import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.adapter.ProjectRoomAdapter;
 import com.jalnetor.zxc.common.FormatUtils;
@@ -56,9 +57,9 @@ public class RoomInfo extends BaseActivity {
 			Toast.makeText(this.getApplicationContext(), "请输入房间面积!", Toast.LENGTH_SHORT).show();
 		}else{
 			IzxProjectRoom room = new IzxProjectRoom();
-			// The id for key 3 is read first and advanced only after the room is added; an area
+			// The room id is read first and advanced only after the room is added; an area
 			// that fails to parse throws before the counter moves.
-			room.setIzxid(this.getHelper().getNextIzxid(3));
+			room.setIzxid(this.getHelper().getNextIzxid(Constants.BEAN_TYPE_PROJECT_ROOM));
 			room.setIsDeleted(0);
 			room.setProjectIzxid(project.getIzxid());
 			room.setRoomSize(Double.valueOf(areaEditText.getText().toString()));
@@ -66,7 +67,7 @@ public class RoomInfo extends BaseActivity {
 			room.setStatus(1);
 			roomAdapter.addRoom(room);
 			areaEditText.setText("");
-			this.getHelper().updateNextIzxid(3);
+			this.getHelper().updateNextIzxid(Constants.BEAN_TYPE_PROJECT_ROOM);
 		}
 	}
 	
