@@ -13,7 +13,6 @@ import com.jalnetor.beans.IzxProject;
 import com.jalnetor.zxc.ZXApplication;
 import com.jalnetor.zxc.common.FileUtils;
 import com.jalnetor.zxc.common.ViewUtils;
-import com.jalnetor.zxc.db.DBHelper;
 import com.jalnetor.zxc.db.DiaryRepository;
 import com.jalnetor.zxc.db.ProjectRepository;
 import com.jalnetor.account.ui.Main;
@@ -51,7 +50,7 @@ final class ApplySuggestionListener implements View.OnClickListener {
 				// at it.
 				suggestion.project.setStatus(1);
 				suggestion.project.setIsDeleted(0);
-				((DBHelper) suggestion.getHelper()).getDao(IzxProject.class).createOrUpdate(suggestion.project);
+				suggestion.getHelper().getDao(IzxProject.class).createOrUpdate(suggestion.project);
 				// create folders and files
 				ProjectRepository repository = new ProjectRepository(suggestion.getHelper());
 				IzxClientSetting setting = suggestion.getHelper().getClientSetting();
