@@ -389,7 +389,7 @@ public class AddDiary extends BaseActivity {
 		contentInput.requestFocus();
 
 		cameraButton = (View) findViewById(R.id.camera);
-		cameraButton.setOnClickListener(new AddDiaryEditorClickListener(this));
+		cameraButton.setOnClickListener(new AddDiaryCameraClickListener(this));
 		galleryButton = (View) findViewById(R.id.gallery);
 		galleryButton.setOnClickListener(new AddDiaryExitClickListener(this));
 		reminderButton = (View) findViewById(R.id.reminder);

@@ -61,7 +61,7 @@ public class DiaryList extends PopupActivity{
 		View firstItem = popupView.findViewById(R.id.diary_setting_popup_add);
 		View secondItem = popupView.findViewById(R.id.diary_setting_popup_search);
 		firstItem.setOnClickListener(new AddDiaryClickListener(list, popup));
-		secondItem.setOnClickListener(new DiaryListPopupActionListener(list, popup));
+		secondItem.setOnClickListener(new DiaryListSearchClickListener(list, popup));
 		popup.showAsDropDown(list.anchorView);
 	}
 
@@ -178,7 +178,7 @@ public class DiaryList extends PopupActivity{
 		listView = (ListView)this.findViewById(R.id.diarylist_list);
 		
 		anchorView = this.findViewById(R.id.button_more);
-		anchorView.setOnClickListener(new DiaryListRefreshClickListener(this));
+		anchorView.setOnClickListener(new DiaryListMoreClickListener(this));
 		
 		View closeButton = this.findViewById(R.id.btnLeft);
 		closeButton.setOnClickListener(new DiaryListCloseClickListener(this));

@@ -3,12 +3,12 @@ package com.jalnetor.zxc.ui.diary;
 import android.view.View;
 
 /**
- * Runs the list refresh on DiaryList when clicked.
+ * Opens the DiaryList drop-down of more actions when clicked.
  */
-final class DiaryListRefreshClickListener implements View.OnClickListener {
+final class DiaryListMoreClickListener implements View.OnClickListener {
 	final DiaryList list;
 
-	DiaryListRefreshClickListener(DiaryList list) {
+	DiaryListMoreClickListener(DiaryList list) {
 		this.list = list;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the camera through AddDiary.openCamera.
  */
-final class AddDiaryEditorClickListener implements View.OnClickListener {
+final class AddDiaryCameraClickListener implements View.OnClickListener {
 	private final AddDiary diary;
 	
-	AddDiaryEditorClickListener(AddDiary diary){
+	AddDiaryCameraClickListener(AddDiary diary){
 		this.diary=diary;
 	}
 	

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Runs a DiaryList action from the popup and then closes the popup.
+ * Opens the date picker to find a diary by day, then closes the popup.
  */
-final class DiaryListPopupActionListener implements View.OnClickListener {
+final class DiaryListSearchClickListener implements View.OnClickListener {
 	final DiaryList list;
 	private final PopupWindow	popup;
 
-	DiaryListPopupActionListener(DiaryList list, PopupWindow popup) {
+	DiaryListSearchClickListener(DiaryList list, PopupWindow popup) {
 		this.list = list;
 		this.popup = popup;
 	}
