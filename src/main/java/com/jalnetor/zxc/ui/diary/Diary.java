@@ -20,8 +20,8 @@ import com.jalnetor.zxc.widget.ScrollLayout;
 public class Diary extends PopupActivity {
 
 	private DiaryListController listPage;
-	private DiaryListPresenter detailPage;
-	private DiaryOverviewPresenter calendarPage;
+	private DiaryBillingPresenter billingPage;
+	private DiaryOverviewPresenter overviewPage;
 
 	private DiaryListItem initialItem;
 
@@ -51,12 +51,12 @@ public class Diary extends PopupActivity {
 		int whichList = (Integer) uiResult;
 
 		if (whichList == 0) listPage.bindList();
-		if (whichList == 1) detailPage.bindList();
-		if (whichList == 2) calendarPage.bindLists();
+		if (whichList == 1) billingPage.bindList();
+		if (whichList == 2) overviewPage.bindLists();
 		if (whichList == 3) {
 			listPage.bindList();
-			detailPage.bindList();
-			calendarPage.bindLists();
+			billingPage.bindList();
+			overviewPage.bindLists();
 		}
 
 	}
@@ -67,12 +67,12 @@ public class Diary extends PopupActivity {
 		if (params != null && params.length > 0) {
 			initialIndex = (Integer) params[0];
 			if (initialIndex == 0) listPage.loadData();
-			if (initialIndex == 1) detailPage.loadData();
-			if (initialIndex == 2) calendarPage.loadData();
+			if (initialIndex == 1) billingPage.loadData();
+			if (initialIndex == 2) overviewPage.loadData();
 			if (initialIndex == 3) {
 				listPage.loadData();
-				detailPage.loadData();
-				calendarPage.loadData();
+				billingPage.loadData();
+				overviewPage.loadData();
 			}
 		}
 
@@ -118,13 +118,13 @@ public class Diary extends PopupActivity {
 		initialItem = (DiaryListItem) getIntent().getSerializableExtra("com.jalnetor.beans.DiaryListItem");
 
 		listPage = new DiaryListController(this);
-		detailPage = new DiaryListPresenter(this);
-		calendarPage = new DiaryOverviewPresenter(this);
+		billingPage = new DiaryBillingPresenter(this);
+		overviewPage = new DiaryOverviewPresenter(this);
 
 		if (initialItem != null && !FormatUtils.isBlank(initialItem.getDateString())) {
 			listPage.date = initialItem.getDateString();
-			detailPage.date = initialItem.getDateString();
-			calendarPage.date = initialItem.getDateString();
+			billingPage.date = initialItem.getDateString();
+			overviewPage.date = initialItem.getDateString();
 		}
 
 		ScrollLayout localScrollLayout = (ScrollLayout) findViewById(R.id.diary_scroll_layout);
@@ -140,9 +140,9 @@ public class Diary extends PopupActivity {
 		findViewById(R.id.goHome).setOnClickListener(new DiaryFinishClickListener(this));
 
 		listPage.listView = (ListView) listPage.fragment.findViewById(R.id.diary_list);
-		detailPage.listView = (ListView) detailPage.activity.findViewById(R.id.diary_task_list);
-		calendarPage.todoList = (ListView) calendarPage.activity.findViewById(R.id.todo_today);
-		calendarPage.shoppingList = (ListView) calendarPage.activity.findViewById(R.id.shopping_today);
+		billingPage.listView = (ListView) billingPage.activity.findViewById(R.id.diary_task_list);
+		overviewPage.todoList = (ListView) overviewPage.activity.findViewById(R.id.todo_today);
+		overviewPage.shoppingList = (ListView) overviewPage.activity.findViewById(R.id.shopping_today);
 
 		runTask(3);
 	}

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Loads one day's accounting entries and shows them in listView. Set date and listView before use.
  */
-public final class DiaryListPresenter {
+public final class DiaryBillingPresenter {
 	BaseActivity		activity;
 	ListView				listView;
 	public String						date;
@@ -20,7 +20,7 @@ public final class DiaryListPresenter {
 
 	private AccountingDao			accountingDao;
 
-	public DiaryListPresenter(BaseActivity ctx) {
+	public DiaryBillingPresenter(BaseActivity ctx) {
 		this.activity = ctx;
 	}
 
