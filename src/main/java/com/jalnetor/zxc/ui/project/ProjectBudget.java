@@ -98,7 +98,7 @@ public class ProjectBudget extends BaseActivity {
 		// budget_others strings, the budget text and its icon.
 		constructionAdapter.setListener(new BudgetOptionCallback(this, budgetIcon, currentBudget, others));
 		
-		nextButton = this.findViewById(R.id.project_budget_ok);
+		cancelButton = this.findViewById(R.id.project_budget_ok);
 		// Header shows 3/3 for from code 101 and 4/4 for 100, matching the earlier pages.
 		if(project!=null){
 			if(project.getFrom()==101){
@@ -107,9 +107,9 @@ public class ProjectBudget extends BaseActivity {
 				((TextView)this.findViewById(R.id.decorate_budgetTitle)).setText("装修预算评估4/4");
 			}
 		}
-		nextButton.setOnClickListener(new CloseBudgetListener(this));
-		cancelButton = this.findViewById(R.id.project_budget_next);
-		cancelButton.setOnClickListener(new SaveBudgetListener(this));
+		cancelButton.setOnClickListener(new CloseBudgetListener(this));
+		nextButton = this.findViewById(R.id.project_budget_next);
+		nextButton.setOnClickListener(new SaveBudgetListener(this));
 	}
 	
 	

@@ -23,9 +23,9 @@ import com.jalnetor.renovation.util.RenovationData;
  * Room step: takes a total area and a list of typed rooms for the project.
  */
 public class RoomInfo extends BaseActivity {
-	private TextView skipButton;
-	private View backButton;
-	private View confirmButton;
+	private TextView addRoomButton;
+	private View nextButton;
+	private View cancelButton;
 	private ListView roomList;
 	Spinner roomTypeSpinner;
 	ProjectRoomAdapter roomAdapter;
@@ -90,7 +90,7 @@ public class RoomInfo extends BaseActivity {
 		roomAdapter = new ProjectRoomAdapter(this);
 		roomList.setAdapter(roomAdapter);
 		
-		confirmButton = this.findViewById(R.id.project_roominfo_ok);
+		cancelButton = this.findViewById(R.id.project_roominfo_ok);
 		if(project!=null){
 			// Header reads 2/3 for from code 101 and 3/4 for 100.
 			if(project.getFrom()==101){
@@ -99,13 +99,13 @@ public class RoomInfo extends BaseActivity {
 				((TextView)this.findViewById(R.id.room_info_title)).setText("装修预算评估3/4");
 			}
 		}
-		confirmButton.setOnClickListener(new CloseRoomListener(this));
+		cancelButton.setOnClickListener(new CloseRoomListener(this));
 		
-		backButton = this.findViewById(R.id.project_roominfo_next);
-		backButton.setOnClickListener(new SubmitRoomListener(this));
+		nextButton = this.findViewById(R.id.project_roominfo_next);
+		nextButton.setOnClickListener(new SubmitRoomListener(this));
 		
-		skipButton = (TextView) this.findViewById(R.id.project_roominfo_skip);
-		skipButton.setOnClickListener(new RoomActionListener(this));
+		addRoomButton = (TextView) this.findViewById(R.id.project_roominfo_skip);
+		addRoomButton.setOnClickListener(new AddRoomListener(this));
 		
 		areaEditText = (EditText)this.findViewById(R.id.project_roominfo_area);
 	}

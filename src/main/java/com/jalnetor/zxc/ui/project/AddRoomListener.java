@@ -7,10 +7,10 @@ import android.view.View;
  *
  * @see RoomInfo
  */
-final class RoomActionListener implements View.OnClickListener {
+final class AddRoomListener implements View.OnClickListener {
 	final RoomInfo info;
 
-	RoomActionListener(RoomInfo info) {
+	AddRoomListener(RoomInfo info) {
 		this.info = info;
 	}
 
