@@ -10,7 +10,7 @@ final class ReminderDismissListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Same as ReminderCancelListener: each non-null DAO marks its overdue items as shown.
+	 * Same as ReminderPopupConfirmListener: each non-null DAO marks its overdue items as shown.
 	 */
 	public void onClick(View v) {
 		if(loader.mainActivity != null){

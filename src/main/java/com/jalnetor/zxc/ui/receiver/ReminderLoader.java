@@ -79,11 +79,11 @@ public final  class ReminderLoader {
 			reminderList.setAdapter(mAdapter);
 			
 			// Both buttons dismiss the popup and mark the listed sources as shown.
-			cancelView = v.findViewById(R.id.confirm_missed_reminder);
-			cancelView.setOnClickListener(new ReminderCancelListener(this));
+			confirmView = v.findViewById(R.id.confirm_missed_reminder);
+			confirmView.setOnClickListener(new ReminderPopupConfirmListener(this));
 			
-			confirmView = v.findViewById(R.id.missed_reminder_close);
-			confirmView.setOnClickListener(new ReminderDismissListener(this));
+			cancelView = v.findViewById(R.id.missed_reminder_close);
+			cancelView.setOnClickListener(new ReminderDismissListener(this));
 			return true;
 		}
 		

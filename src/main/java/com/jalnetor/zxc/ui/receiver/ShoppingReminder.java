@@ -20,7 +20,7 @@ import android.content.Intent;
  */
 public class ShoppingReminder extends BaseActivity{
 	private View confirmButton;
-	private View addBillButton;
+	private View cancelButton;
 	private View closeButton;
 	IzxShopping shopping;
 
@@ -76,7 +76,7 @@ public class ShoppingReminder extends BaseActivity{
 		closeButton = findViewById(R.id.shopping_reminder_close);
 		closeButton.setOnClickListener(new ShoppingCloseListener(this));
 		
-		addBillButton = findViewById(R.id.shopping_reminder_add_bill);
-		addBillButton.setOnClickListener(new ShoppingCancelListener(this));
+		cancelButton = findViewById(R.id.shopping_reminder_add_bill);
+		cancelButton.setOnClickListener(new ShoppingCancelListener(this));
 	}
 }

@@ -16,7 +16,7 @@ public class TodoReminder extends BaseActivity{
 
 	private View confirmButton;
 	private View closeButton;
-	private View addBillButton;
+	private View cancelButton;
 	IzxTodo todo;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,8 +42,8 @@ public class TodoReminder extends BaseActivity{
 		closeButton = findViewById(R.id.todo_reminder_close);
 		closeButton.setOnClickListener(new TodoCloseListener(this));
 		
-		addBillButton = findViewById(R.id.todo_reminder_add_bill);
-		addBillButton.setOnClickListener(new TodoCancelListener(this));
+		cancelButton = findViewById(R.id.todo_reminder_add_bill);
+		cancelButton.setOnClickListener(new TodoCancelListener(this));
 	}
 
 }

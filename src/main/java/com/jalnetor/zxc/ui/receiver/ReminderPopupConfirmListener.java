@@ -2,10 +2,10 @@ package com.jalnetor.zxc.ui.receiver;
 
 import android.view.View;
 
-final class ReminderCancelListener implements View.OnClickListener {
+final class ReminderPopupConfirmListener implements View.OnClickListener {
 	final ReminderLoader loader;
 	
-	ReminderCancelListener(ReminderLoader loader){
+	ReminderPopupConfirmListener(ReminderLoader loader){
 		this.loader = loader;
 	}
 
