@@ -44,9 +44,9 @@ public class AddDiary extends BaseActivity {
 
 	private View saveButton;
 	private View cameraButton;
-	private View galleryButton;
+	private View backButton;
 	private View reminderButton;
-	private View tagButton;
+	private View attachmentButton;
 
 	private DiaryListItem diaryItem;
 
@@ -390,12 +390,12 @@ public class AddDiary extends BaseActivity {
 
 		cameraButton = (View) findViewById(R.id.camera);
 		cameraButton.setOnClickListener(new AddDiaryCameraClickListener(this));
-		galleryButton = (View) findViewById(R.id.gallery);
-		galleryButton.setOnClickListener(new AddDiaryExitClickListener(this));
+		backButton = (View) findViewById(R.id.gallery);
+		backButton.setOnClickListener(new AddDiaryExitClickListener(this));
 		reminderButton = (View) findViewById(R.id.reminder);
 		reminderButton.setOnClickListener(new AddDiaryReminderClickListener(this));
-		tagButton = (View) findViewById(R.id.tag);
-		tagButton.setOnClickListener(new AddDiaryFileSelectClickListener(this));
+		attachmentButton = (View) findViewById(R.id.tag);
+		attachmentButton.setOnClickListener(new AddDiaryFileSelectClickListener(this));
 
 		imageGrid = (GridView) findViewById(R.id.image_grid);
 		imageAdapter = new MediaGridAdapter(AddDiary.this, new ArrayList<IzxMedia>());

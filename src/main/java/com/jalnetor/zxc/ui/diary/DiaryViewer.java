@@ -59,7 +59,7 @@ public class DiaryViewer extends PopupActivity {
         
         TextView subjLabel = (TextView)this.findViewById(R.id.export_diary_name);
         TextView contentLabel = (TextView)this.findViewById(R.id.export_diary_note);
-        TextView attLabel = (TextView)this.findViewById(R.id.export_diary_creator);
+        TextView creatorLabel = (TextView)this.findViewById(R.id.export_diary_creator);
         TextView diaryDateLabel = (TextView) this.findViewById(R.id.export_diary_date);
         ListView attachmentList = (ListView) this.findViewById(R.id.export_diary_attachments);
         imageGrid = (GridView) this.findViewById(R.id.export_diary_images);
@@ -73,7 +73,7 @@ public class DiaryViewer extends PopupActivity {
 
          if(diary!=null && diary.getDiaryCreator()!=null){
         	 // The creator id is shown as a user name looked up through the helper.
-        	 attLabel.setText(getHelper().getProjectUserNameById(diary.getDiaryCreator()));
+        	 creatorLabel.setText(getHelper().getProjectUserNameById(diary.getDiaryCreator()));
          }
          if(diary!=null && diary.getDiaryContent()!=null){
             contentLabel.setText(diary.getDiaryContent().toString());
