@@ -66,7 +66,7 @@ public class ImageViewer extends Activity {
 		
 		View btnWBFriend = v.findViewById(R.id.share_to_friend);
 		// share_to_friend runs handleAction(1), the share-chooser branch.
-		btnWBFriend.setOnClickListener(new SharePopupListener(this, popup));
+		btnWBFriend.setOnClickListener(new ShareImageListener(this, popup));
 		
 		View btnSave = v.findViewById(R.id.save);
 		// save runs handleAction(0), the save-and-toast branch.
@@ -90,7 +90,7 @@ public class ImageViewer extends Activity {
 		// Without a diary or image list the pager gets no adapter and shows nothing.
 		if (diary != null && diary.getImageList() != null) {
 			MediaPagerAdapter mpa = new MediaPagerAdapter(this, FileUtils.copyMediaList(diary.getImageList()));
-			mpa.setListener(new MediaLoadCallback(this));
+			mpa.setListener(new ImageTapCallback(this));
 			vpMedia.setAdapter(mpa);
 			vpMedia.setCurrentItem(selectedIndex, true);
 		}

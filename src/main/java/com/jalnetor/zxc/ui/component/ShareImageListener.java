@@ -3,10 +3,10 @@ package com.jalnetor.zxc.ui.component;
 import android.view.View;
 import android.widget.PopupWindow;
 
-final class SharePopupListener implements View.OnClickListener {
+final class ShareImageListener implements View.OnClickListener {
 	final ImageViewer viewer;
 	private final PopupWindow popup;
-	SharePopupListener(ImageViewer viewer, PopupWindow popup) {
+	ShareImageListener(ImageViewer viewer, PopupWindow popup) {
 		this.viewer = viewer;
 		this.popup = popup;
 	}

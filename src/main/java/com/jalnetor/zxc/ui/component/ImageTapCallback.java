@@ -3,9 +3,9 @@ package com.jalnetor.zxc.ui.component;
 import com.jalnetor.beans.IzxMedia;
 import com.jalnetor.zxc.callback.SelectionListener;
 
-final class MediaLoadCallback implements SelectionListener {
+final class ImageTapCallback implements SelectionListener {
 	final ImageViewer viewer;
-	MediaLoadCallback(ImageViewer viewer) {
+	ImageTapCallback(ImageViewer viewer) {
 		this.viewer = viewer;
 	}
 	
