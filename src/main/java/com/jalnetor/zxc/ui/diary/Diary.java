@@ -139,7 +139,7 @@ public class Diary extends PopupActivity {
 		findViewById(R.id.tab_container).setOnClickListener(new DiaryTabClickListener(this, localScrollLayout));
 		findViewById(R.id.goHome).setOnClickListener(new DiaryFinishClickListener(this));
 
-		listPage.listView = (ListView) listPage.fragment.findViewById(R.id.diary_list);
+		listPage.listView = (ListView) listPage.activity.findViewById(R.id.diary_list);
 		billingPage.listView = (ListView) billingPage.activity.findViewById(R.id.diary_task_list);
 		overviewPage.todoList = (ListView) overviewPage.activity.findViewById(R.id.todo_today);
 		overviewPage.shoppingList = (ListView) overviewPage.activity.findViewById(R.id.shopping_today);

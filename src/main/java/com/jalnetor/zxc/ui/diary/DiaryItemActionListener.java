@@ -26,31 +26,31 @@ final class DiaryItemActionListener implements ItemCallback {
 		DiaryListItem diaryItem = (DiaryListItem) item;
 		// Only sub-item 0 opens the image viewer. Other indexes are ignored.
 		if (index == 0) {
-			Intent intent = new Intent(this.controller.fragment, ImageViewer.class);
+			Intent intent = new Intent(this.controller.activity, ImageViewer.class);
 			Bundle bundle = new Bundle();
 			// This key differs from the one DiaryViewer gets below, so keep each in step with its
 			// target.
 			bundle.putSerializable("com.jalnetor.beans.diary", diaryItem);
 			intent.putExtras(bundle);
-			this.controller.fragment.startActivityForResult(intent, 0);
+			this.controller.activity.startActivityForResult(intent, 0);
 		}
 	}
 
 	@Override
 	public final void onItemLongClick(Object item) {
 		DiaryListItem diaryItem = (DiaryListItem) item;
-		Intent intent = new Intent(this.controller.fragment, DiaryViewer.class);
+		Intent intent = new Intent(this.controller.activity, DiaryViewer.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("com.jalnetor.beans.DiaryListItem",
 				diaryItem);
 		intent.putExtras(bundle);
-		this.controller.fragment.startActivity(intent);
+		this.controller.activity.startActivity(intent);
 	}
 
 	@Override
 	public final void onItemDelete(Object item) {
 		// Stores the row before the menu opens, so selectedItem matches the row the menu acts on.
 		this.controller.selectedItem = (DiaryListItem) item;
-		this.controller.fragment.showBottomMenu();
+		this.controller.activity.showBottomMenu();
 	}
 }

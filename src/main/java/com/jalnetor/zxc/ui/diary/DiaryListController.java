@@ -14,14 +14,14 @@ import java.util.List;
  */
 public final class DiaryListController {
 	ListView						listView;
-	PopupActivity				fragment;
+	PopupActivity				activity;
 	public String						date;
 	public DiaryListItem	selectedItem;
 	private List<DiaryListItem>	items;
 	private DiaryRepository					diaryDao;
 
 	public DiaryListController(PopupActivity ctx) {
-		this.fragment = ctx;
+		this.activity = ctx;
 	}
 	
 	/**
@@ -29,7 +29,7 @@ public final class DiaryListController {
 	 */
 	public final void loadData() {
 		if (this.diaryDao == null) {
-			this.diaryDao = new DiaryRepository(this.fragment.getHelper());
+			this.diaryDao = new DiaryRepository(this.activity.getHelper());
 		}
 		this.items = this.diaryDao.listDiariesOnDate(this.date);
 	}
@@ -38,7 +38,7 @@ public final class DiaryListController {
 	 * Each bind builds a fresh adapter, so call loadData first to pick up changes.
 	 */
 	public final void bindList() {
-		DiaryAdapter adapter = new DiaryAdapter(this.fragment, this.items);
+		DiaryAdapter adapter = new DiaryAdapter(this.activity, this.items);
 		adapter.setListener(new DiaryItemActionListener(this));
 		this.listView.setAdapter(adapter);
 	}
