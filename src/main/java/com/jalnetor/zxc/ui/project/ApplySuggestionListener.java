@@ -81,15 +81,15 @@ final class ApplySuggestionListener implements View.OnClickListener {
 				IzxDiary diary = new IzxDiary();
 
 				// save a screenshot into the project folder
-				String cameraPicName = ((ZXApplication) suggestion.getApplication()).getClientSetting().getDeviceNumber().toString() + "_";
+				String screenshotName = ((ZXApplication) suggestion.getApplication()).getClientSetting().getDeviceNumber().toString() + "_";
 				Date date = new Date();
 				SimpleDateFormat dateFormat = new SimpleDateFormat(
 						"yyyyMMddHHmmssSSS");
 				String datetime = dateFormat.format(date);
-				cameraPicName = cameraPicName + datetime;
+				screenshotName = screenshotName + datetime;
 				// fileName is relative to the files dir and is what the media record stores;
 				// picPath is the absolute path written.
-				String fileName = ((ZXApplication) suggestion.getApplication()).getCurrentProjectId() + File.separator + cameraPicName + ".jpg";
+				String fileName = ((ZXApplication) suggestion.getApplication()).getCurrentProjectId() + File.separator + screenshotName + ".jpg";
 				String picPath = ((ZXApplication) suggestion.getApplication()).getFilesDirPath() + fileName;
 				View decorView = suggestion.getWindow().getDecorView();
 				decorView.setDrawingCacheEnabled(true);

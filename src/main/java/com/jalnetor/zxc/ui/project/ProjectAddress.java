@@ -27,7 +27,7 @@ public class ProjectAddress extends BaseActivity {
 	private ListView addressList;
 	public LocationClient locationClient = null;
 	public AddressLocationListener locationListener = new AddressLocationListener(this);
-	public ProjectLocationNotifier spareListener = null;
+	public ProjectLocationNotifier notifyListener = null;
 	
 	private View nextButton;
 	private View clearButton;
