@@ -111,7 +111,7 @@ public class DiaryList extends PopupActivity{
 				new DiaryDateSetListener(list, picked, diary), year, month, day);
 		// Replacing the positive button routes the choice through the confirm listener, which then
 		// hands it to the dialog's own handling.
-		dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DiaryRestoreClickListener(list, diary));
+		dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DiaryDateConfirmClickListener(list, diary));
 		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new EmptyDialogClickListener(list));
 		dialog.show();
 	}

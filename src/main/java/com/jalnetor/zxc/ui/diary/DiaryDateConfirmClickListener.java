@@ -8,12 +8,12 @@ import com.jalnetor.beans.IzxDiary;
 /**
  * Dialog button that sets the diary's flag back to 0, then lets the picker report its date.
  */
-final class DiaryRestoreClickListener implements
+final class DiaryDateConfirmClickListener implements
 		android.content.DialogInterface.OnClickListener {
 	final DiaryList list;
 	private final IzxDiary	diary;
 
-	DiaryRestoreClickListener(DiaryList list, IzxDiary currentDiary) {
+	DiaryDateConfirmClickListener(DiaryList list, IzxDiary currentDiary) {
 		this.list = list;
 		this.diary = currentDiary;
 	}
