@@ -136,13 +136,13 @@ public class Main extends PopupActivity {
         
         //Chart page views and renderer
         FinanceChartPresenter chart = chartPage;
-        chart.totalText = (TextView)chart.activity.findViewById(2131493181);
-        chart.percentText = (TextView)chart.activity.findViewById(2131493182);
-        chart.emptyText = (TextView)chart.activity.findViewById(2131493180);
-        chart.listView = (ListView)chart.activity.findViewById(2131493185);
-        chart.summaryButton = chart.activity.findViewById(2131493186);
+        chart.totalText = (TextView)chart.activity.findViewById(R.id.total_budget);
+        chart.percentText = (TextView)chart.activity.findViewById(R.id.spend_percent);
+        chart.emptyText = (TextView)chart.activity.findViewById(R.id.main_finance_hint_text);
+        chart.listView = (ListView)chart.activity.findViewById(R.id.finance_listview);
+        chart.summaryButton = chart.activity.findViewById(R.id.main_finance_budget);
         chart.summaryButton.setOnClickListener(new BudgetClickListener2(chart));
-        chart.detailButton = chart.activity.findViewById(2131493188);
+        chart.detailButton = chart.activity.findViewById(R.id.main_finance_accounting);
         chart.detailButton.setOnClickListener(new BillingClickListener(chart));
         chart.renderer.setApplyBackgroundColor(true);
         // -1 is the ARGB int for opaque white.
@@ -162,9 +162,9 @@ public class Main extends PopupActivity {
         chart.renderer.setClickEnabled(false);
         chart.renderer.setStartAngle(270.0F);
         chart.renderer.setInScroll(true);
-        chart.scrollView = (ScrollView)chart.activity.findViewById(2131493183);
+        chart.scrollView = (ScrollView)chart.activity.findViewById(R.id.finance_scrollview);
         ((ZXApplication)chart.activity.getApplication()).setDiarySynced(false);
-        chart.chartButton = chart.activity.findViewById(2131493187);
+        chart.chartButton = chart.activity.findViewById(R.id.main_finance_add_image);
         chart.chartButton.setOnClickListener(new AddBillingClickListener2(chart));
         
         //Task page views
@@ -175,10 +175,10 @@ public class Main extends PopupActivity {
         if (task.phases == null) {
             task.phases = task.taskDao.getPhases();
         }
-        task.phaseNameText = (TextView)task.activity.findViewById(2131493195);
-        task.percentText = (TextView)task.activity.findViewById(2131493196);
+        task.phaseNameText = (TextView)task.activity.findViewById(R.id.main_progress_hint);
+        task.percentText = (TextView)task.activity.findViewById(R.id.main_progress_hint_percent);
         ((ZXApplication)task.activity.getApplication()).setShoppingSynced(false);
-        task.addProgressButton = task.activity.findViewById(2131493198);
+        task.addProgressButton = task.activity.findViewById(R.id.main_progress_add_area);
         task.addProgressButton.setOnClickListener(new AddProgressClickListener(task));
 
         app = (ZXApplication)getApplication();
@@ -249,7 +249,7 @@ public class Main extends PopupActivity {
         // offset at 0, so measuring is tried again on the next move.
         if (main.pageOffsetX == 0 || main.pageWidth == 0) {
             int[] location = new int[2];
-            View indicator = main.findViewById(2131493191);
+            View indicator = main.findViewById(R.id.main_head_cursor);
             indicator.getLocationOnScreen(location);
             if (location[0] != 0) {
                 main.pageOffsetX = location[0];
@@ -265,7 +265,7 @@ public class Main extends PopupActivity {
             main.currentPage = toPage;
             animation.setFillAfter(true);
             animation.setDuration(300L);
-            main.findViewById(2131493191).startAnimation(animation);
+            main.findViewById(R.id.main_head_cursor).startAnimation(animation);
         }
     }
 

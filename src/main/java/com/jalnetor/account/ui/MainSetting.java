@@ -72,15 +72,15 @@ public class MainSetting extends BaseActivity {
 	}
 
 	static void showAddUserPopup(MainSetting setting) {
-		View layout = LayoutInflater.from(setting.getApplicationContext()).inflate(2130903046, null);
+		View layout = LayoutInflater.from(setting.getApplicationContext()).inflate(R.layout.add_user_popup, null);
 		setting.addUserPopup = new PopupWindow(layout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		setting.addUserPopup.setFocusable(true);
 		setting.addUserPopup.setBackgroundDrawable(new BitmapDrawable());
 		setting.addUserPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		setting.userAccountInput = (EditText) layout.findViewById(2131492942);
-		setting.addUserConfirmButton = layout.findViewById(2131492943);
+		setting.userAccountInput = (EditText) layout.findViewById(R.id.add_user_account);
+		setting.addUserConfirmButton = layout.findViewById(R.id.add_user_ok);
 		setting.addUserConfirmButton.setOnClickListener(new UsernameConfirmClickListener(setting));
-		setting.addUserPopup.showAtLocation((View)setting.findViewById(2131493209), Gravity.CENTER_VERTICAL, 0, 0);
+		setting.addUserPopup.showAtLocation((View)setting.findViewById(R.id.main_setting_page), Gravity.CENTER_VERTICAL, 0, 0);
 	}
 
 	@Override
