@@ -16,9 +16,9 @@ final class AccountConfirmClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The entered text stays in userName for the task started below.
 		this.panel.userName = this.panel.accountInput.getText().toString();
-		// Blank input keeps the popup open and shows a short toast; 0 is LENGTH_SHORT.
+		// Blank input keeps the popup open and shows a short toast.
 		if (FormatUtils.isBlank(this.panel.userName))
-			Toast.makeText(this.panel.host, "请输入用户账号", 0).show();
+			Toast.makeText(this.panel.host, "请输入用户账号", Toast.LENGTH_SHORT).show();
 		else {
 			this.panel.accountPopup.dismiss();
 			this.panel.host.runTask(new Object[] { Integer.valueOf(0x2CA) });

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -145,8 +146,7 @@ public class Main extends PopupActivity {
         chart.detailButton = chart.activity.findViewById(R.id.main_finance_accounting);
         chart.detailButton.setOnClickListener(new BillingClickListener(chart));
         chart.renderer.setApplyBackgroundColor(true);
-        // -1 is the ARGB int for opaque white.
-        chart.renderer.setBackgroundColor(-1);
+        chart.renderer.setBackgroundColor(Color.WHITE);
         chart.renderer.setChartTitleTextSize(24.0F);
         chart.renderer.setLabelsTextSize(24.0F);
         chart.renderer.setLegendTextSize(24.0F);
@@ -466,9 +466,9 @@ public class Main extends PopupActivity {
     @Override
     public boolean onKeyDown(int i, KeyEvent event)
     {
-        // Key code 4 is Back. Two presses within 3000 ms start a sync without animation and close
+        // Two presses of Back within 3000 ms start a sync without animation and close
         // the activity. A single press only records the time and is consumed.
-        if (i == 4)
+        if (i == KeyEvent.KEYCODE_BACK)
         {
             long l = System.currentTimeMillis();
             if (l - lastBackPressTime <= 3000L)
@@ -479,7 +479,7 @@ public class Main extends PopupActivity {
             } else
             {
                 lastBackPressTime = l;
-                Toast.makeText(this, "再按一次返回键退出", 0).show();
+                Toast.makeText(this, "再按一次返回键退出", Toast.LENGTH_SHORT).show();
                 return true;
             }
         } else

@@ -5,8 +5,11 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -78,18 +81,17 @@ public final class MainPanel {
 	final void showAccountPopup() {
 		View accountPopupView = LayoutInflater.from(this.host.getApplicationContext()).inflate(
 				R.layout.account_popup, null);
-		// -2 is WRAP_CONTENT for both width and height.
-		this.accountPopup = new PopupWindow(accountPopupView, -2, -2);
+		this.accountPopup = new PopupWindow(accountPopupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		this.accountPopup.setFocusable(true);
 		// A background drawable is set so a focusable popup can close on an outside touch or back.
 		this.accountPopup.setBackgroundDrawable(new BitmapDrawable());
-		// 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes while the keyboard is open.
-		this.accountPopup.setSoftInputMode(16);
+		// The window resizes while the keyboard is open.
+		this.accountPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		this.accountInput = ((EditText) accountPopupView.findViewById(R.id.accountInput));
 		this.accountConfirmButton = accountPopupView.findViewById(R.id.accountConfirmButton);
 		this.accountConfirmButton.setOnClickListener(new AccountConfirmClickListener(this));
-		// 16 is Gravity.CENTER_VERTICAL; the scroller view only supplies the window token.
-		this.accountPopup.showAtLocation((View)this.host.findViewById(R.id.scroller), 16, 0, 0);
+		// The scroller view only supplies the window token.
+		this.accountPopup.showAtLocation((View)this.host.findViewById(R.id.scroller), Gravity.CENTER_VERTICAL, 0, 0);
 	}
 
 	/**
@@ -262,7 +264,7 @@ public final class MainPanel {
 		View contentView = LayoutInflater.from(this.host.getApplicationContext()).inflate(R.layout.main_menu_popup,
 				null);
 
-		final PopupWindow popupWindow = new PopupWindow(contentView, -2, -2);
+		final PopupWindow popupWindow = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		popupWindow.setFocusable(true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		this.exitView = contentView.findViewById(R.id.exitView);
@@ -270,11 +272,11 @@ public final class MainPanel {
 		this.settingsView = contentView.findViewById(R.id.settingsView);
 		this.accountView = contentView.findViewById(R.id.accountView);
 		IzxClientSetting clientSetting = this.host.getHelper().getClientSetting();
-		// 8 is View.GONE: without a current project the account entry is hidden.
+		// Without a current project the account entry is hidden.
 		if ((clientSetting == null) || (clientSetting.getCurrentProjectId() == null))
-			this.accountView.setVisibility(8);
+			this.accountView.setVisibility(View.GONE);
 		else
-			this.accountView.setVisibility(0);
+			this.accountView.setVisibility(View.VISIBLE);
 		this.exitView.setOnClickListener(new MenuExitClickListener(this, popupWindow));
 		this.logoutView.setOnClickListener(new LogoutClickListener(this, popupWindow));
 		this.settingsView.setOnClickListener(new SettingsClickListener(this, popupWindow));
@@ -282,9 +284,9 @@ public final class MainPanel {
 		popupWindow.setOnDismissListener(new MenuDismissListener(this));
 		this.menuShowing = true;
 		this.menuPopup = popupWindow;
-		// 85 is BOTTOM|RIGHT. The 48 dp offset becomes pixels with rounding; at density 2.0,
+		// The 48 dp offset becomes pixels with rounding; at density 2.0,
 		// 48*2+0.5 = 96.5, which truncates to 96.
-		popupWindow.showAtLocation((View)this.host.findViewById(R.id.scroller), 85, 0,
+		popupWindow.showAtLocation((View)this.host.findViewById(R.id.scroller), Gravity.BOTTOM | Gravity.RIGHT, 0,
 				(int) (48.0F * this.host.getResources().getDisplayMetrics().density + 0.5F));
 	}
 
@@ -332,7 +334,7 @@ public final class MainPanel {
 								R.layout.select_budget_popup, null);
 
 						final PopupWindow localPopupWindow = new PopupWindow(
-								localView, -2, -2);
+								localView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 						localPopupWindow.setFocusable(true);
 						localPopupWindow
 								.setBackgroundDrawable(new BitmapDrawable());
@@ -361,9 +363,8 @@ public final class MainPanel {
 										new BudgetSkipClickListener(this,
 												localCheckBox, localPopupWindow));
 
-						// 17 is Gravity.CENTER.
 						localPopupWindow.showAtLocation((View)this.host
-								.findViewById(R.id.scroller), 17, 0, 0);
+								.findViewById(R.id.scroller), Gravity.CENTER, 0, 0);
 						// False so the caller does not open Budget; the popup's buttons decide.
 						isSet = false;
 					}

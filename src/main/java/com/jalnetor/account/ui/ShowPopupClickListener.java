@@ -1,8 +1,10 @@
 package com.jalnetor.account.ui;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 
 import com.jalnetor.zxc.R;
@@ -18,8 +20,7 @@ final class ShowPopupClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		View conentView = LayoutInflater.from(activity.getApplicationContext())
 				.inflate(R.layout.nickname_popup_layout, null);
-		// -2 is WRAP_CONTENT for both width and height.
-		final PopupWindow popupWindow = new PopupWindow(conentView, -2, -2);
+		final PopupWindow popupWindow = new PopupWindow(conentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		NicknamePopupHelper popupHelper = new NicknamePopupHelper();
 		activity.getHelper();
 		popupHelper.bindPopup(activity, conentView, popupWindow, activity.email);
@@ -28,7 +29,6 @@ final class ShowPopupClickListener implements View.OnClickListener {
 		// outside touch.
 		popupWindow.setFocusable(true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		// 16 is Gravity.CENTER_VERTICAL.
-		popupWindow.showAtLocation((View)activity.findViewById(R.id.mainLayout), 16, 0, 0);
+		popupWindow.showAtLocation((View)activity.findViewById(R.id.mainLayout), Gravity.CENTER_VERTICAL, 0, 0);
 	}
 }

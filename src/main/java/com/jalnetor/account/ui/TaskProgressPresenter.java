@@ -1,5 +1,6 @@
 package com.jalnetor.account.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public final class TaskProgressPresenter {
 			taskList = (ExpandableListView)activity.findViewById(R.id.task_main_content);
 			// A transparent cache colour hint keeps the list background from going dark while
 			// scrolling.
-			taskList.setCacheColorHint(0);
+			taskList.setCacheColorHint(Color.TRANSPARENT);
 			tasksByPhase = taskDao.getTasksByPhase();
 			updateProgress(tasksByPhase);
 		}
