@@ -332,7 +332,7 @@ public class OtherLogin extends BaseActivity {
 		sinaButton.setOnClickListener(new WeiboLoginClickListener(this));
 
 		googleButton = findViewById(R.id.googleLogin);
-		googleButton.setOnClickListener(new LoginClickListener(this));
+		googleButton.setOnClickListener(new ReturnToPreviousListener(this));
 	}
 
 	@Override

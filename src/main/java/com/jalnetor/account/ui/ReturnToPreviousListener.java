@@ -2,10 +2,10 @@ package com.jalnetor.account.ui;
 
 import android.view.View;
 
-final class LoginClickListener implements View.OnClickListener {
+final class ReturnToPreviousListener implements View.OnClickListener {
 
 	final OtherLogin activity;
-	LoginClickListener(final OtherLogin otherLogin) {
+	ReturnToPreviousListener(final OtherLogin otherLogin) {
 		
 		this.activity = otherLogin;
 	}
