@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity {
    		textView.addTextChangedListener(new EmailAutoCompleteWatcher2(this,adapter,textView));
    		textView.setThreshold(1);
         loginButton = findViewById(R.id.btnLogin);
-        loginButton.setOnClickListener(new LoginClickListener2(this));
+        loginButton.setOnClickListener(new LoginSubmitListener(this));
         
         findPasswordButton = findViewById(R.id.btnFindPassword);
         findPasswordButton.setOnClickListener(new ShowPopupClickListener(this));

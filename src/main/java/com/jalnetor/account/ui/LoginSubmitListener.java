@@ -9,10 +9,10 @@ import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.common.FileUtils;
 import com.jalnetor.zxc.ui.component.BlockingConfirm;
 
-final class LoginClickListener2 implements View.OnClickListener {
+final class LoginSubmitListener implements View.OnClickListener {
 	final LoginActivity activity;
 
-	LoginClickListener2(LoginActivity activity) {
+	LoginSubmitListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 
