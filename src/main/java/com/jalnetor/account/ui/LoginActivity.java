@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity {
         AutoCompleteTextView textView = (AutoCompleteTextView)findViewById(R.id.loginInput);
    		SuggestionAdapter adapter = new SuggestionAdapter(this);
    		textView.setAdapter(adapter);
-   		textView.addTextChangedListener(new EmailAutoCompleteWatcher2(this,adapter,textView));
+   		textView.addTextChangedListener(new LoginEmailAutoCompleteWatcher(this,adapter,textView));
    		textView.setThreshold(1);
         loginButton = findViewById(R.id.btnLogin);
         loginButton.setOnClickListener(new LoginSubmitListener(this));
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
         findPasswordButton.setOnClickListener(new ShowPopupClickListener(this));
         
         registerButton = findViewById(R.id.btnRegister);
-        registerButton.setOnClickListener(new OtherLoginClickListener2(this));
+        registerButton.setOnClickListener(new LoginToOtherLoginListener(this));
         
         exitButton = findViewById(R.id.btnExit);
         exitButton.setOnClickListener(new StartBeforeLoginListener(this));

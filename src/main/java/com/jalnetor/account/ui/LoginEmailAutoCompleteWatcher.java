@@ -8,11 +8,11 @@ import com.jalnetor.zxc.adapter.SuggestionAdapter;
 import com.jalnetor.renovation.util.ChineseTextUtil;
 import com.jalnetor.renovation.util.RenovationData;
 
-final class EmailAutoCompleteWatcher2 implements TextWatcher {
+final class LoginEmailAutoCompleteWatcher implements TextWatcher {
 	final LoginActivity activity;
 	private final AutoCompleteTextView emailInput;
 	private final SuggestionAdapter adapter;
-	EmailAutoCompleteWatcher2(LoginActivity activity, SuggestionAdapter adapter, AutoCompleteTextView emailInput) {
+	LoginEmailAutoCompleteWatcher(LoginActivity activity, SuggestionAdapter adapter, AutoCompleteTextView emailInput) {
 		this.activity = activity;
 		this.adapter = adapter;
 		this.emailInput = emailInput;

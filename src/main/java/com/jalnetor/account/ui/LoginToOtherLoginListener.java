@@ -3,10 +3,10 @@ package com.jalnetor.account.ui;
 import android.content.Intent;
 import android.view.View;
 
-final class OtherLoginClickListener2 implements View.OnClickListener {
+final class LoginToOtherLoginListener implements View.OnClickListener {
 	final LoginActivity activity;
 
-	OtherLoginClickListener2(LoginActivity activity) {
+	LoginToOtherLoginListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 
