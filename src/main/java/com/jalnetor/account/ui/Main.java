@@ -142,7 +142,7 @@ public class Main extends PopupActivity {
         chart.emptyText = (TextView)chart.activity.findViewById(R.id.main_finance_hint_text);
         chart.listView = (ListView)chart.activity.findViewById(R.id.finance_listview);
         chart.summaryButton = chart.activity.findViewById(R.id.main_finance_budget);
-        chart.summaryButton.setOnClickListener(new BudgetClickListener2(chart));
+        chart.summaryButton.setOnClickListener(new ChartBudgetClickListener(chart));
         chart.detailButton = chart.activity.findViewById(R.id.main_finance_accounting);
         chart.detailButton.setOnClickListener(new BillingClickListener(chart));
         chart.renderer.setApplyBackgroundColor(true);
@@ -165,7 +165,7 @@ public class Main extends PopupActivity {
         chart.scrollView = (ScrollView)chart.activity.findViewById(R.id.finance_scrollview);
         ((ZXApplication)chart.activity.getApplication()).setDiarySynced(false);
         chart.chartButton = chart.activity.findViewById(R.id.main_finance_add_image);
-        chart.chartButton.setOnClickListener(new AddBillingClickListener2(chart));
+        chart.chartButton.setOnClickListener(new ChartAddBillingClickListener(chart));
         
         //Task page views
         TaskProgressPresenter task = taskPage;

@@ -8,10 +8,10 @@ import com.jalnetor.zxc.ui.billing.AddBilling;
  * Opens AddBilling through Main.startProjectActivity with code 2. The presenter's activity must be
  * a Main.
  */
-final class AddBillingClickListener2 implements View.OnClickListener {
+final class ChartAddBillingClickListener implements View.OnClickListener {
 	
 	final FinanceChartPresenter presenter;
-	AddBillingClickListener2(final FinanceChartPresenter presenter) {
+	ChartAddBillingClickListener(final FinanceChartPresenter presenter) {
 		
 		this.presenter = presenter;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.jalnetor.zxc.ui.budget.Budget;
 
-final class BudgetClickListener2 implements View.OnClickListener {
+final class ChartBudgetClickListener implements View.OnClickListener {
 
 	final FinanceChartPresenter presenter;
-	BudgetClickListener2(final FinanceChartPresenter presenter) {
+	ChartBudgetClickListener(final FinanceChartPresenter presenter) {
 
 		this.presenter = presenter;
 	}
