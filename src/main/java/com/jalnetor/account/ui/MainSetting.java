@@ -126,7 +126,7 @@ public class MainSetting extends BaseActivity {
 		helpButton=(TextView)findViewById(R.id.btnHelp);
 		helpButton.setOnClickListener(new UpdateClickListener(this));
 		logoutButton = (TextView)findViewById(R.id.btnLogout);
-		logoutButton.setOnClickListener(new LogoutClickListener2(this));
+		logoutButton.setOnClickListener(new SettingsLogoutClickListener(this));
 		findViewById(R.id.btnCopyRight).setOnClickListener(new CopyRightClickListener(this));
 		this.runTask((Object[]) null);
 	}

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Finishes the settings screen with RESULT_OK and a "logout" extra set to true for the caller.
  */
-final class LogoutClickListener2 implements View.OnClickListener {
+final class SettingsLogoutClickListener implements View.OnClickListener {
 
 	final MainSetting activity;
-	LogoutClickListener2(MainSetting mainSetting) {
+	SettingsLogoutClickListener(MainSetting mainSetting) {
 
 		this.activity = mainSetting;
 	}
