@@ -135,7 +135,7 @@ public class OtherLogin extends BaseActivity {
 			nicknameDialog.statusText.setText(statusFormat);
 			nicknameDialog.confirmView = view.findViewById(R.id.confirmBtn);
 			nicknameDialog.confirmView
-					.setOnClickListener(new PopupDismissListener2(nicknameDialog, popupWindow));
+					.setOnClickListener(new NicknameConfirmListener(nicknameDialog, popupWindow));
 			nicknameDialog.cancelView = view.findViewById(R.id.cancelDialogBtn);
 			nicknameDialog.cancelView
 					.setOnClickListener(new DialogDismissListener(nicknameDialog, popupWindow));

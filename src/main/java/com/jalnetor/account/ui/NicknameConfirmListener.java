@@ -3,11 +3,11 @@ package com.jalnetor.account.ui;
 import android.view.View;
 import android.widget.PopupWindow;
 
-final class PopupDismissListener2 implements View.OnClickListener {
+final class NicknameConfirmListener implements View.OnClickListener {
 	final NicknameDialog dialog;
 	private final PopupWindow window;
 
-	PopupDismissListener2(NicknameDialog nicknameDialog, PopupWindow window) {
+	NicknameConfirmListener(NicknameDialog nicknameDialog, PopupWindow window) {
 		dialog = nicknameDialog;
 		this.window = window;
 	}
