@@ -101,7 +101,7 @@ public class Main extends PopupActivity {
 
     private BroadcastReceiver mainReceiver = new StatusReceiver(this);
 
-    private BroadcastReceiver reminderReceiver = new ReminderReceiver2(this);
+    private BroadcastReceiver reminderReceiver = new SetReminderReceiver(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -7,12 +7,12 @@ import java.io.Serializable;
 
 //提醒相关的类
 final class ReminderTask implements Runnable {	
-	final ReminderReceiver2 receiver;
+	final SetReminderReceiver receiver;
 	private final int type;
 	private final Serializable data;
 	
 	//构造方法
-	ReminderTask(ReminderReceiver2 receiver, int type, Serializable data){
+	ReminderTask(SetReminderReceiver receiver, int type, Serializable data){
 		this.receiver = receiver;
 		this.type = type;
 		this.data = data;

@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import java.io.Serializable;
 
-final class ReminderReceiver2 extends BroadcastReceiver {
+final class SetReminderReceiver extends BroadcastReceiver {
 	final Main main;
-	ReminderReceiver2(Main main){
+	SetReminderReceiver(Main main){
 		super();
 		this.main = main;
 	}
