@@ -36,12 +36,12 @@ final class ReminderTask implements Runnable {
 			Main.clearReminders(receiver.main);
 			break;
 		case 5:
-			IzxTodo diaryReminder = (IzxTodo) data;
-			Main.cancelTodoReminder(receiver.main, diaryReminder);
+			IzxTodo todoToCancel = (IzxTodo) data;
+			Main.cancelTodoReminder(receiver.main, todoToCancel);
 			break;
 		case 6:
-			IzxShopping healthReminder = (IzxShopping) data;
-			Main.cancelShoppingReminder(receiver.main, healthReminder);
+			IzxShopping shoppingToCancel = (IzxShopping) data;
+			Main.cancelShoppingReminder(receiver.main, shoppingToCancel);
 			break;
 		case 7:			
 			receiver.main.cancelAllReminders();
