@@ -16,8 +16,8 @@ final class ChartBudgetClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		// Budget opens only when isPageLoading returns true; otherwise the click does nothing.
-		if(((Main)presenter.activity).isPageLoading()) {
+		// Budget opens only when ensureBudgetSet returns true; otherwise the click does nothing.
+		if(((Main)presenter.activity).ensureBudgetSet()) {
 			Intent intent = new Intent(presenter.activity, Budget.class);
 			presenter.activity.startActivity(intent);
 		}

@@ -835,11 +835,11 @@ public class Main extends PopupActivity {
         }
     }
 
-    public final boolean isPageLoading() {
+    public final boolean ensureBudgetSet() {
         return homePage.ensureBudgetSet();
     }
 
-    public final void setTitle(String title) {
+    public final void setBudgetSummary(String title) {
         homePage.setBudgetSummary(title);
     }
 

@@ -136,6 +136,6 @@ public final class TaskProgressPresenter {
 
 		phaseNameText.setText(currentPhaseName);
 		percentText.setText(completionPercent);
-		((Main)activity).setTitle(completionPercent);
+		((Main)activity).setBudgetSummary(completionPercent);
 	}
 }
