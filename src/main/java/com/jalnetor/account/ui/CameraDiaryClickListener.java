@@ -17,7 +17,7 @@ final class CameraDiaryClickListener implements View.OnClickListener {
 		// AddDiary opens, marked as coming from the camera, only when hasCurrentProject(true)
 		// allows it.
 		if (((Main) this.panel.host).hasCurrentProject(true)) {
-			Intent intent = new Intent((Main) this.panel.host, AddDiary.class);
+			Intent intent = new Intent(this.panel.host, AddDiary.class);
 			intent.putExtra("from", "camera");
 			// The result returns to the host with request code 1.
 			this.panel.host.startActivityForResult(intent, 1);

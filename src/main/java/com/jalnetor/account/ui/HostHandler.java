@@ -15,11 +15,11 @@ final class HostHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		try {
-			((BaseActivity) this.host).handleMessage(message.obj);
+			this.host.handleMessage(message.obj);
 		} catch (Exception e) {
 			MobclickAgent.reportError(this.host, e.getMessage());
 		}
-		if (((BaseActivity) this.host).dialogEnabled)
-			((BaseActivity) this.host).loadingDialog.dismiss();
+		if (this.host.dialogEnabled)
+			this.host.loadingDialog.dismiss();
 	}
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.jalnetor.beans.IzxClientSetting;
-import com.jalnetor.zxc.db.DBHelper;
 
 final class LogoutClickListener implements View.OnClickListener {
 	private final PopupWindow popupWindow;
@@ -20,10 +19,10 @@ final class LogoutClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The menu closes before the activity changes.
 		this.popupWindow.dismiss();
-		IzxClientSetting izxClientSetting = ((DBHelper) this.panel.host.getHelper()).getClientSetting();
+		IzxClientSetting izxClientSetting = this.panel.host.getHelper().getClientSetting();
 		// The logout flag is saved before LoginActivity starts and before this host finishes.
 		izxClientSetting.setLogout(true);
-		((DBHelper) this.panel.host.getHelper()).saveClientSetting(izxClientSetting);
+		this.panel.host.getHelper().saveClientSetting(izxClientSetting);
 		Intent intent = new Intent(this.panel.host, LoginActivity.class);
 		this.panel.host.startActivity(intent);
 		this.panel.host.finish();

@@ -36,7 +36,6 @@ import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.ZXApplication;
 import com.jalnetor.zxc.common.FileUtils;
 import com.jalnetor.zxc.common.FormatUtils;
-import com.jalnetor.zxc.db.DBHelper;
 import com.jalnetor.zxc.db.ProjectRepository;
 import com.jalnetor.zxc.db.ShoppingDao;
 import com.jalnetor.zxc.db.TaskDao;
@@ -629,7 +628,7 @@ public class Main extends PopupActivity {
                             project.setName("我的装修");
                             project.setStatus(1);
                             project.setIsDeleted(0);
-                            ((DBHelper)getHelper()).getDao(IzxProject.class)
+                            getHelper().getDao(IzxProject.class)
                                     .createOrUpdate(project);
                             // When a project is already current, changeProject switches to the new
                             // one instead of only saving the id.
