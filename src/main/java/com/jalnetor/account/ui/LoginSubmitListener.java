@@ -52,23 +52,23 @@ final class LoginSubmitListener implements View.OnClickListener {
 							activity.getHelper().getClientSetting().getCurrentProjectId().toString());
 				}
 				activity.getHelper().changeUser();
-				IzxClientSetting clientSettingFake = activity.getHelper().getClientSetting();
-				if(clientSettingFake != null) {
-					clientSettingFake.setCurrentProjectId(null);
-					clientSettingFake.setCurrentAccessToken(null);
-					clientSettingFake.setCurrentProjectName(null);
-					clientSettingFake.setCurrentUserAccount(null);
-					clientSettingFake.setCurrentUserIzxId(null);
-					clientSettingFake.setCurrentVersionId(null);
-					clientSettingFake.setSyncCode(null);
-					clientSettingFake.setSyncTime(null);
-					clientSettingFake.setSyncType(null);
-					clientSettingFake.setUpdateAt(null);
-					clientSettingFake.setUpdatedBilling(null);
-					clientSettingFake.setUpdatedDiary(null);
-					clientSettingFake.setUpdatedShopping(null);
-					clientSettingFake.setUpdatedTodo(null);
-					activity.getHelper().saveClientSetting(clientSettingFake);
+				IzxClientSetting clientSetting = activity.getHelper().getClientSetting();
+				if(clientSetting != null) {
+					clientSetting.setCurrentProjectId(null);
+					clientSetting.setCurrentAccessToken(null);
+					clientSetting.setCurrentProjectName(null);
+					clientSetting.setCurrentUserAccount(null);
+					clientSetting.setCurrentUserIzxId(null);
+					clientSetting.setCurrentVersionId(null);
+					clientSetting.setSyncCode(null);
+					clientSetting.setSyncTime(null);
+					clientSetting.setSyncType(null);
+					clientSetting.setUpdateAt(null);
+					clientSetting.setUpdatedBilling(null);
+					clientSetting.setUpdatedDiary(null);
+					clientSetting.setUpdatedShopping(null);
+					clientSetting.setUpdatedTodo(null);
+					activity.getHelper().saveClientSetting(clientSetting);
 				}
 				activity.runTask(new Object[] { user });
 			}
