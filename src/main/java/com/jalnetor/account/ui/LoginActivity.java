@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.jalnetor.beans.IzxClientSetting;
 import com.jalnetor.beans.IzxUser;
+import com.jalnetor.message.IZXMessageConstants;
 import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.ZXApplication;
 import com.jalnetor.zxc.adapter.SuggestionAdapter;
@@ -161,11 +162,11 @@ public class LoginActivity extends BaseActivity {
 			
 			if(result.toString().equalsIgnoreCase("findPassword")){
 				
-				if(resultCode.intValue()==14){
+				if(resultCode.intValue()==IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM){
 					Toast.makeText(LoginActivity.this, "网络连接异常或系统错误！", Toast.LENGTH_SHORT).show();
-				}else if(resultCode.intValue()==3142){
+				}else if(resultCode.intValue()==IZXMessageConstants.RESPONSE_FIND_PASSWORD_ACCOUNT_NOT_EXIST){
 					Toast.makeText(LoginActivity.this, email+"帐号不存在，请确认邮箱输入正确！", Toast.LENGTH_SHORT).show();
-				}else if(resultCode.intValue()==200){
+				}else if(resultCode.intValue()==IZXMessageConstants.RESPONSE_OK){
 					Toast.makeText(LoginActivity.this, "已发邮件给"+email+"，请根据邮件提醒修改密码！", Toast.LENGTH_SHORT).show();
 					return;
 				} else{

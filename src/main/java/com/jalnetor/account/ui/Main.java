@@ -31,6 +31,7 @@ import com.jalnetor.beans.IzxProject;
 import com.jalnetor.beans.IzxProjectUser;
 import com.jalnetor.beans.IzxShopping;
 import com.jalnetor.beans.IzxTodo;
+import com.jalnetor.message.IZXMessageConstants;
 import com.jalnetor.message.IZXServiceResult;
 import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.ZXApplication;
@@ -273,7 +274,7 @@ public class Main extends PopupActivity {
      */
     static void handleSyncResult(Main main, IZXServiceResult result) {
         boolean finished;
-        if (result.getStatus() == 200) {
+        if (result.getStatus() == IZXMessageConstants.RESPONSE_OK) {
             if (result.getStage() == 1) {
                 main.syncStatusText.setText("正在上传文件...");
                 finished = false;
@@ -318,7 +319,7 @@ public class Main extends PopupActivity {
             setting.setSyncCode(result.getStatus());
             main.getHelper().saveClientSetting(setting);
             String time = FormatUtils.formatChineseMonthDayTime(now);
-            if (result.getStatus() == 200) {
+            if (result.getStatus() == IZXMessageConstants.RESPONSE_OK) {
                 main.cancelAllReminders();
                 refreshReminders(main);
                 main.showToast("同步成功！");
@@ -326,11 +327,11 @@ public class Main extends PopupActivity {
                 // Download flags are applied here as well as at stage 2, so a page may be reloaded
                 // a second time.
                 main.applyDownloadFlags(result);
-            } else if (result.getStatus() == 18) {
+            } else if (result.getStatus() == IZXMessageConstants.RESPONSE_FORCE_UPDATE) {
                 main.syncStatusText.setText("未能同步，请升级至最新版");
                 main.showToast(result.getMessage());
                 UmengUpdateAgent.update(main);
-            } else if (result.getStatus() == 14) {
+            } else if (result.getStatus() == IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM) {
                 main.syncStatusText.setText("上次同步失败：" + time);
             } else {
                 main.syncStatusText.setText("上次同步失败：" + time);
@@ -775,9 +776,9 @@ public class Main extends PopupActivity {
 			syncStatusText.setText("");
 		} else {
 			time = com.jalnetor.zxc.common.FormatUtils.formatChineseMonthDayTime(syncTime);
-			if (code == 200) {
+			if (code == IZXMessageConstants.RESPONSE_OK) {
 				syncStatusText.setText("上次同步：" + time);
-			} else if (code == 14) {
+			} else if (code == IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM) {
 				syncStatusText.setText("上次同步失败：" + time);
 			} else {
 				syncStatusText.setText("上次同步失败：" + time);

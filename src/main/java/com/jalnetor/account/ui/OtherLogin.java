@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.jalnetor.beans.IzxClientSetting;
 import com.jalnetor.beans.IzxUser;
+import com.jalnetor.message.IZXMessageConstants;
 import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.common.FileUtils;
 import com.jalnetor.zxc.common.FormatUtils;
@@ -171,11 +172,11 @@ public class OtherLogin extends BaseActivity {
 				return "昵称参数不能为空";
 			nickname = args[1].toString();
 			Integer statusCode = WebServiceHelper.isNicknameAvailable(nickname);
-			if (statusCode == 14)
+			if (statusCode == IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM)
 				return "网络连接异常或系统错误！";
-			else if (statusCode == 3011)
+			else if (statusCode == IZXMessageConstants.RESPONSE_REGISTER_DUPILICATE_NICK_NAME)
 				return "changeNickname3rd";
-			else if (statusCode == 3021){
+			else if (statusCode == IZXMessageConstants.RESPONSE_REGISTER_NICK_NAME_NOT_EXIST){
 				loginUser.setNickname(nickname);				
 				if(thirdPartyType == 1){
 					op = "tencent";
@@ -207,13 +208,13 @@ public class OtherLogin extends BaseActivity {
 				}
 			} else{
 				Integer statusCode = WebServiceHelper.isNicknameAvailable(loginUser.getNickname());
-				if (statusCode == 14)
+				if (statusCode == IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM)
 					return "网络不可用，操作之前请确认已开启网络！";
-				if (statusCode == 3011){ // 昵称被占用
+				if (statusCode == IZXMessageConstants.RESPONSE_REGISTER_DUPILICATE_NICK_NAME){ // 昵称被占用
 					nickname = loginUser.getNickname();
 					// 提示更改昵称
 					return "changeNickname3rd";
-				}else if(statusCode == 3021){
+				}else if(statusCode == IZXMessageConstants.RESPONSE_REGISTER_NICK_NAME_NOT_EXIST){
 					if(thirdPartyType == 1){
 						return "tencent";
 					}else if(thirdPartyType ==3){
@@ -239,7 +240,7 @@ public class OtherLogin extends BaseActivity {
 				loginUser.setPassword(passwordQQ);
 				return "register";
 			} catch (WebServiceException e) {
-				if (e.getStatusCode() == 14) {
+				if (e.getStatusCode() == IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM) {
 					return "网络不可用，操作之前请确认已开启网络！";
 				} else {
 					return "该qq帐号无法登陆，操作之前请确认帐号可用！";
@@ -257,7 +258,7 @@ public class OtherLogin extends BaseActivity {
 				loginUser.setPassword(passwordSina);
 				return "register";
 			} catch (WebServiceException e) {
-				if (e.getStatusCode() == 14) {
+				if (e.getStatusCode() == IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM) {
 					return "网络不可用，操作之前请确认已开启网络！";
 				} else {
 					return "新浪微博帐号帐号无法登陆，操作之前请确认帐号可用！";

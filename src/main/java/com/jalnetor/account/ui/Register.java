@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.jalnetor.beans.IzxClientSetting;
 import com.jalnetor.beans.IzxUser;
+import com.jalnetor.message.IZXMessageConstants;
 import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.adapter.SuggestionAdapter;
 import com.jalnetor.zxc.common.ViewUtils;
@@ -80,12 +81,12 @@ public class Register extends BaseActivity {
 		if (op.equals("register")) {
 			// 注册
 			int statusCode = WebServiceHelper.registerUser(email, nickname, password);
-			if (statusCode != 200) {
-				if (statusCode == 3010) {
+			if (statusCode != IZXMessageConstants.RESPONSE_OK) {
+				if (statusCode == IZXMessageConstants.RESPONSE_REGISTER_DUPILICATE_ACCOUNT) {
 					return "该邮箱帐号已注册，请使用其他邮箱注册！";
-				} else if (statusCode == 3011) {
+				} else if (statusCode == IZXMessageConstants.RESPONSE_REGISTER_DUPILICATE_NICK_NAME) {
 					return "该昵称已被注册，请改用其他昵称！";
-				} else if(statusCode == 14){
+				} else if(statusCode == IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM){
 					return "网络不可用，操作之前请确认已开启网络！";
 				}else{
 					return "邮箱或昵称格式错误，请确认之后再提交！";
