@@ -21,7 +21,7 @@ final class AccountConfirmClickListener implements View.OnClickListener {
 			Toast.makeText(this.panel.host, "请输入用户账号", Toast.LENGTH_SHORT).show();
 		else {
 			this.panel.accountPopup.dismiss();
-			this.panel.host.runTask(new Object[] { Integer.valueOf(0x2CA) });
+			this.panel.host.runTask(new Object[] { Integer.valueOf(714) });
 		}
 	}
 }
