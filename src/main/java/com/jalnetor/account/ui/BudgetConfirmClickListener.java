@@ -11,14 +11,14 @@ final class BudgetConfirmClickListener implements View.OnClickListener {
 	private final PopupWindow popupWindow;
 	final MainPanel panel;
 
-	BudgetConfirmClickListener(MainPanel mainPanel, CheckBox paramCheckBox, PopupWindow paramPopupWindow) {
+	BudgetConfirmClickListener(MainPanel mainPanel, CheckBox checkBox, PopupWindow popupWindow) {
 		this.panel = mainPanel;
-		this.checkBox = paramCheckBox;
-		this.popupWindow = paramPopupWindow;
+		this.checkBox = checkBox;
+		this.popupWindow = popupWindow;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Checked stores 1, so later budget taps go straight to project setup. Unchecked stores 0,
 		// so the popup appears again.
 		if (this.checkBox.isChecked())
