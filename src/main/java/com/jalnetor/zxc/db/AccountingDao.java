@@ -4,6 +4,7 @@ import com.jalnetor.beans.BillingListItem;
 import com.jalnetor.beans.IzxAccounting;
 import com.jalnetor.beans.IzxBugetItem;
 import com.jalnetor.beans.IzxPhase;
+import com.jalnetor.message.Constants;
 import com.jalnetor.zxc.common.CollectionUtils;
 import com.jalnetor.zxc.common.FormatUtils;
 import com.j256.ormlite.android.AndroidDatabaseConnection;
@@ -189,11 +190,11 @@ public final class AccountingDao extends BaseDao {
 			{
 				if (accounting.getIzxid() == null)
 				{
-					accounting.setIzxid(dbHelper.getNextIzxid(1));
+					accounting.setIzxid(dbHelper.getNextIzxid(Constants.BEAN_TYPE_ACCTOUNTING));
 					accounting.setIsDeleted(0);
 					accounting.setStatus(1);
 					accounting.setProjectIzxid(dbHelper.getCurrentProjectId()); 
-					dbHelper.updateNextIzxid(1);
+					dbHelper.updateNextIzxid(Constants.BEAN_TYPE_ACCTOUNTING);
 				} else {
 					if(accounting.getStatus() == 0){
 						accounting.setStatus(2);

@@ -5,6 +5,7 @@ import com.jalnetor.beans.IzxAccounting;
 import com.jalnetor.beans.IzxBuget;
 import com.jalnetor.beans.IzxBugetItem;
 import com.jalnetor.beans.IzxPhase;
+import com.jalnetor.message.Constants;
 import com.jalnetor.zxc.common.CollectionUtils;
 import com.j256.ormlite.android.AndroidDatabaseConnection;
 import com.j256.ormlite.dao.Dao;
@@ -193,7 +194,7 @@ public final class BudgetDao extends BaseDao {
 			item.setProjectIzxid(dbHelper.getCurrentProjectId());
 			try {
 				getBudgetDao().create(item);
-				dbHelper.updateNextIzxid(2);
+				dbHelper.updateNextIzxid(Constants.BEAN_TYPE_BUDGET);
 			} catch (SQLException e) {
 				e.printStackTrace();
 				status = false;
@@ -216,11 +217,11 @@ public final class BudgetDao extends BaseDao {
 			sp = ac.setSavePoint("saveBudget");
 			if (item != null) {
 				if (item.getIzxid() == null) {
-					item.setIzxid(dbHelper.getNextIzxid(2));
+					item.setIzxid(dbHelper.getNextIzxid(Constants.BEAN_TYPE_BUDGET));
 					item.setIsDeleted(0);
 					item.setStatus(1);
 					item.setProjectIzxid(dbHelper.getCurrentProjectId());
-					dbHelper.updateNextIzxid(2);
+					dbHelper.updateNextIzxid(Constants.BEAN_TYPE_BUDGET);
 				} else if(item.getStatus().intValue() == 0){
 					item.setStatus(2);
 				}

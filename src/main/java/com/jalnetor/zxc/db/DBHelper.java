@@ -26,6 +26,7 @@ import com.jalnetor.beans.IzxTask;
 import com.jalnetor.beans.IzxTodo;
 import com.jalnetor.beans.IzxUser;
 import com.jalnetor.beans.IzxUserThirdParty;
+import com.jalnetor.message.Constants;
 import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.common.FormatUtils;
 import com.jalnetor.renovation.util.RenovationData;
@@ -270,7 +271,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     public void addInitTaskData() {
         try {
             Dao<IzxTask, Long> taskDao = getDao(IzxTask.class);
-            Long nextId = getNextIzxid(5);
+            Long nextId = getNextIzxid(Constants.BEAN_TYPE_TASK);
             int startId = nextId.intValue();
             IzxClientSetting clientSetting = getClientSetting();
             Long currentProjectId = clientSetting.getCurrentProjectId();
@@ -290,7 +291,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
                         nextId = nextId + 1L;
                     }
                 }
-                updateIzxidByCount(5, nextId.intValue() - startId);
+                updateIzxidByCount(Constants.BEAN_TYPE_TASK, nextId.intValue() - startId);
             }
         } catch (SQLException e) {
             throw new RuntimeException(e);

@@ -3,6 +3,7 @@ package com.jalnetor.zxc.db;
 import com.jalnetor.beans.DiaryListItem;
 import com.jalnetor.beans.IzxDiary;
 import com.jalnetor.beans.IzxMedia;
+import com.jalnetor.message.Constants;
 import com.jalnetor.zxc.common.FormatUtils;
 import com.j256.ormlite.android.AndroidDatabaseConnection;
 import com.j256.ormlite.dao.Dao;
@@ -225,12 +226,12 @@ public final class DiaryRepository extends BaseDao{
 				// id has been taken.
 				if (null == diary.getIzxId()) {
 					// 新增，分配izxId
-					diary.setIzxId(dbHelper.getNextIzxid(8));
+					diary.setIzxId(dbHelper.getNextIzxid(Constants.BEAN_TYPE_DIARY));
 					diary.setIsDeleted(0);
 					diary.setStatus(1);
 					diary.setProjectIzxId(dbHelper.getCurrentProjectId());
 					diary.setDiaryCreator(dbHelper.getCurrentUserId());
-					dbHelper.updateNextIzxid(8);
+					dbHelper.updateNextIzxid(Constants.BEAN_TYPE_DIARY);
 				} else {
 					// 更新，如果状态已同步，则置为已更新
 					if (diary.getStatus().intValue() == 0) {
@@ -247,7 +248,7 @@ public final class DiaryRepository extends BaseDao{
 						// save succeeds, so a failed save does not use up an id.
 						if (media.getIzxid() == null) {
 							//未保存的新增图片或附件，需要为其分配izxId
-							media.setIzxid(dbHelper.getNextIzxid(9));
+							media.setIzxid(dbHelper.getNextIzxid(Constants.BEAN_TYPE_MEDIA));
 							newMedia.add(media);
 							media.setProjectIzxid(dbHelper.getCurrentProjectId());
 							media.setIsDeleted(0);
@@ -257,7 +258,7 @@ public final class DiaryRepository extends BaseDao{
 								success = false;
 								break;
 							}else{
-								dbHelper.updateNextIzxid(9);
+								dbHelper.updateNextIzxid(Constants.BEAN_TYPE_MEDIA);
 							}
 						}
 						// Type 0 ids go into the image string and type 1 ids into the attachment

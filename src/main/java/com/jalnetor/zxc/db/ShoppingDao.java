@@ -4,6 +4,7 @@ import com.jalnetor.beans.IzxBuget;
 import com.jalnetor.beans.IzxMedia;
 import com.jalnetor.beans.IzxShopping;
 import com.jalnetor.beans.IzxTask;
+import com.jalnetor.message.Constants;
 import com.jalnetor.zxc.common.FormatUtils;
 import com.j256.ormlite.android.AndroidDatabaseConnection;
 import com.j256.ormlite.dao.Dao;
@@ -220,8 +221,8 @@ public final class ShoppingDao extends BaseDao {
             if (null == shopping.getIzxid()) {
             	// The next id is read first and the counter advanced after, so these two calls
             	// must stay paired.
-            	shopping.setIzxid(dbHelper.getNextIzxid(4));
-            	dbHelper.updateNextIzxid(4);
+            	shopping.setIzxid(dbHelper.getNextIzxid(Constants.BEAN_TYPE_SHOPPING));
+            	dbHelper.updateNextIzxid(Constants.BEAN_TYPE_SHOPPING);
             	
             	shopping.setIsDeleted(0);
             	shopping.setIsCompleted(0);
@@ -248,7 +249,7 @@ public final class ShoppingDao extends BaseDao {
             	for (int i = 0; i < images.size(); i++) {
             		IzxMedia media = images.get(i);
             		if (null == media.getIzxid()) {
-            			media.setIzxid(dbHelper.getNextIzxid(9));
+            			media.setIzxid(dbHelper.getNextIzxid(Constants.BEAN_TYPE_MEDIA));
             			media.setProjectIzxid(dbHelper.getCurrentProjectId());
             			media.setIsDeleted(0);
             			media.setIsLocalized(2);
@@ -269,7 +270,7 @@ public final class ShoppingDao extends BaseDao {
                 					izxids += ",";
                 				}
                 			}
-                			dbHelper.updateNextIzxid(9);
+                			dbHelper.updateNextIzxid(Constants.BEAN_TYPE_MEDIA);
                 		}
                 		else {
                 			result = false; 
@@ -293,12 +294,12 @@ public final class ShoppingDao extends BaseDao {
             if (null != task) {
             	TaskDao taskDao = new TaskDao(dbHelper);
             	if (null == task.getIzxid()) {
-            		task.setIzxid(dbHelper.getNextIzxid(5));
+            		task.setIzxid(dbHelper.getNextIzxid(Constants.BEAN_TYPE_TASK));
             		task.setFrom(2);
             		task.setTaskContent(shopping.getShoppingName());
             		task.setTaskCreator(shopping.getShoppingCreator());
             		task.setShoppingIzxid(shopping.getIzxid());
-            		dbHelper.updateNextIzxid(5);
+            		dbHelper.updateNextIzxid(Constants.BEAN_TYPE_TASK);
             		
             		boolean ok = taskDao.insertTask(task);
             		if (!ok) {
@@ -324,7 +325,7 @@ public final class ShoppingDao extends BaseDao {
             if (null != buget) {
             		BudgetDao budget = new BudgetDao(dbHelper);
             		if (null == buget.getIzxid()) {
-            			buget.setIzxid(dbHelper.getNextIzxid(2));
+            			buget.setIzxid(dbHelper.getNextIzxid(Constants.BEAN_TYPE_BUDGET));
             			buget.setBugetName(shopping.getShoppingName());
             			buget.setBugetCreator(shopping.getShoppingCreator());
             			buget.setShoppingIzxid(shopping.getIzxid());
@@ -332,7 +333,7 @@ public final class ShoppingDao extends BaseDao {
             			buget.setPrice(shopping.getPrice());
                         buget.setNumber(shopping.getNumber());
                         buget.setAmount(shopping.getAmount());
-            			dbHelper.updateNextIzxid(2);
+            			dbHelper.updateNextIzxid(Constants.BEAN_TYPE_BUDGET);
             			boolean ok = budget.createBudget(buget);
             			if (!ok) {
             				result = false;

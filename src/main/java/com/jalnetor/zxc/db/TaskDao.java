@@ -2,6 +2,7 @@ package com.jalnetor.zxc.db;
 
 import com.jalnetor.beans.IzxPhase;
 import com.jalnetor.beans.IzxTask;
+import com.jalnetor.message.Constants;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -119,12 +120,12 @@ public final class TaskDao extends BaseDao {
 			if (null != task) {
 				// The counter advances before the write, so a failed write leaves that id unused.
 				if (null == task.getIzxid()) {
-					task.setIzxid(dbHelper.getNextIzxid(5));
+					task.setIzxid(dbHelper.getNextIzxid(Constants.BEAN_TYPE_TASK));
 					task.setIsCompleted(0);
 					task.setStatus(1);
 					task.setProjectIzxid(dbHelper.getCurrentProjectId());
 					task.setIsDeleted(0);
-					dbHelper.updateNextIzxid(5);
+					dbHelper.updateNextIzxid(Constants.BEAN_TYPE_TASK);
 				}
 				else {
 					if (0 == task.getStatus()) {

@@ -2,6 +2,7 @@ package com.jalnetor.zxc.db;
 
 import com.jalnetor.beans.IzxTask;
 import com.jalnetor.beans.IzxTodo;
+import com.jalnetor.message.Constants;
 import com.jalnetor.zxc.common.FormatUtils;
 import com.j256.ormlite.android.AndroidDatabaseConnection;
 import com.j256.ormlite.dao.Dao;
@@ -176,7 +177,7 @@ public final class TodoDao extends BaseDao {
 			savepoint = databaseConnection.setSavePoint("saveToDoWithTask");
 			if (todo.getIzxid() == null) {
 				// require valid izxid for new creation
-				todo.setIzxid(dbHelper.getNextIzxid(6));
+				todo.setIzxid(dbHelper.getNextIzxid(Constants.BEAN_TYPE_TODO));
 				todo.setIsCompleted(0);
 				todo.setIsDeleted(0);
 				todo.setIsShowed(0);
@@ -191,18 +192,18 @@ public final class TodoDao extends BaseDao {
 					todo.setStatus(2);
 			}
 			// 更新升格
-			dbHelper.updateNextIzxid(6);
+			dbHelper.updateNextIzxid(Constants.BEAN_TYPE_TODO);
 			// 保存或更新Task
 			if (task != null) {
 				TaskDao taskDao = new TaskDao(dbHelper);
 				if (task.getIzxid() == null) {
 					// 基于ToDo进行新建
-					task.setIzxid(dbHelper.getNextIzxid(5));
+					task.setIzxid(dbHelper.getNextIzxid(Constants.BEAN_TYPE_TASK));
 					task.setFrom(1);
 					task.setTaskContent(todo.getTodoContent());
 					task.setTaskCreator(todo.getTodoCreator());
 					task.setTodoIzxid(todo.getIzxid());
-					dbHelper.updateNextIzxid(5);
+					dbHelper.updateNextIzxid(Constants.BEAN_TYPE_TASK);
 					if (!taskDao.insertTask(task)) {
 						isOK = false;
 					}
