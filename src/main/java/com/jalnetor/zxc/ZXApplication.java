@@ -3,6 +3,7 @@ package com.jalnetor.zxc;
 import android.app.Application;
 
 import com.jalnetor.beans.IzxClientSetting;
+import com.jalnetor.message.Constants;
 import com.jalnetor.zxc.db.DBHelper;
 
 import java.io.File;
@@ -51,26 +52,26 @@ public class ZXApplication
 		return filesDirPath;
 	}
 
-	public void clearUpdateFlag(int onlyType, DBHelper db)
+	public void clearUpdateFlag(int beanType, DBHelper db)
 	{
 		IzxClientSetting c=db.getClientSetting();
-		if(onlyType==1){ //billing
+		if(beanType==Constants.BEAN_TYPE_ACCTOUNTING){ //billing
 			if(c.getUpdatedBilling() != null && c.getUpdatedBilling()!=0)
 				c.setUpdatedBilling(0);
 			else
 				return;
-		}else if(onlyType==4){ //shopping
+		}else if(beanType==Constants.BEAN_TYPE_SHOPPING){ //shopping
 			if(c.getUpdatedShopping() != null && c.getUpdatedShopping()!=0)
 				c.setUpdatedShopping(0);
 			else
 				return;
-		}else if(onlyType==8){ //diary
+		}else if(beanType==Constants.BEAN_TYPE_DIARY){ //diary
 			
 			if(c.getUpdatedDiary() != null && c.getUpdatedDiary()!=0) 
 				c.setUpdatedDiary(0);
 			else
 				return;
-		}else if(onlyType==6){ //todo
+		}else if(beanType==Constants.BEAN_TYPE_TODO){ //todo
 			if(c.getUpdatedTodo() != null && c.getUpdatedTodo()!=0) 
 				c.setUpdatedTodo(0);
 			else
