@@ -116,12 +116,12 @@ public final class BudgetDao extends BaseDao {
 					// Budgets whose phase or budget item is not in the map are dropped. Two
 					// budgets of 100 and 50 on one phase add 150 to that phase's budget.
 					BudgetListItem item = budgetMaps
-							.get(type == 1 ? ((IzxBuget) bugets.get(i))
-									.getPhaseIzxid() : ((IzxBuget) bugets
-									.get(i)).getBugetItemIzxid());
+							.get(type == 1 ? bugets.get(i)
+									.getPhaseIzxid() : bugets
+									.get(i).getBugetItemIzxid());
 					if(item!=null)
 					item.setBudget(item.getBudget()
-							+ ((IzxBuget) bugets.get(i)).getAmount());
+							+ bugets.get(i).getAmount());
 				}
 			}
 			AccountingDao accDao = new AccountingDao(dbHelper);
@@ -131,12 +131,12 @@ public final class BudgetDao extends BaseDao {
 					// Accounting amounts accumulate into out in the same way, keyed by the same id
 					// type.
 					BudgetListItem item = budgetMaps
-							.get(type == 1 ? ((IzxAccounting) accountings.get(i))
-									.getPhaseIzxid() : ((IzxAccounting) accountings
-									.get(i)).getBugetItemIzxid());
+							.get(type == 1 ? accountings.get(i)
+									.getPhaseIzxid() : accountings
+									.get(i).getBugetItemIzxid());
 					if(item!=null)
 					item.setOut(item.getOut()
-							+ ((IzxAccounting) accountings.get(i)).getAmount());
+							+ accountings.get(i).getAmount());
 				}
 			}
 			list = CollectionUtils.toList(budgetMaps.values());
