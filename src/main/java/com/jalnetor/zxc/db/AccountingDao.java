@@ -149,9 +149,9 @@ public final class AccountingDao extends BaseDao {
 			//--起始时间
 			timestamp = cal.getTimeInMillis();
 			//--终止时间
-			int day = cal.get(Calendar.MONTH);
-			if(day == 11)
-				cal.set((cal.get(Calendar.YEAR)+1), 0, 1);
+			int month = cal.get(Calendar.MONTH);
+			if(month == Calendar.DECEMBER)
+				cal.set((cal.get(Calendar.YEAR)+1), Calendar.JANUARY, 1);
 			else
 				cal.set(Calendar.MONTH, cal.get(Calendar.MONTH)+1);
 			// between is inclusive, so the range stops 1 ms before the next month starts
