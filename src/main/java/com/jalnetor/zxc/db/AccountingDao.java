@@ -271,19 +271,19 @@ public final class AccountingDao extends BaseDao {
 			//--汇总用的Map初始化
 			Map<Long, BillingListItem> summarizeMap = new HashMap<Long, BillingListItem>();
 			//--预算项目
-			List<IzxBugetItem> _items = this.dbHelper.getBudgetItems();
-			if(_items == null || _items.size() == 0)
+			List<IzxBugetItem> budgetItems = this.dbHelper.getBudgetItems();
+			if(budgetItems == null || budgetItems.size() == 0)
 				return items;
 			//--填入预算项目
-			for(int i=0; i<_items.size(); i++){
+			for(int i=0; i<budgetItems.size(); i++){
 				BillingListItem item = new BillingListItem();
-				item.setId(_items.get(i).getIzxid());
-				item.setItemTitle(_items.get(i).getBugetItemName());
+				item.setId(budgetItems.get(i).getIzxid());
+				item.setItemTitle(budgetItems.get(i).getBugetItemName());
 				item.setIncome(0.0);
 				item.setOut(0.0);
 				//--3：按预算项目汇总
 				item.setType(3);
-				summarizeMap.put(_items.get(i).getIzxid(), item);
+				summarizeMap.put(budgetItems.get(i).getIzxid(), item);
 			}
 			
 			//--遍历各条账单记录

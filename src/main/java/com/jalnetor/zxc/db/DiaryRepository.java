@@ -91,24 +91,24 @@ public final class DiaryRepository extends BaseDao{
 	 * parse as a long, e.g. "12,15" makes two lookups. An id with no row adds a null element.
 	 */
 	private List<IzxMedia> loadMediaByIds(String ids) {
-		List<IzxMedia> achievements = null;
+		List<IzxMedia> mediaList = null;
 		try {
-			achievements = new ArrayList<IzxMedia>();
+			mediaList = new ArrayList<IzxMedia>();
 			if (!FormatUtils.isBlank(ids)) {
 				Dao<IzxMedia, Long> mediaDao = dbHelper.getDao(IzxMedia.class);
-				String[] aids = ids.split(",");
-				if (aids != null && aids.length > 0) {
-					for (int i = 0; i < aids.length; i++) {
-						IzxMedia media = mediaDao.queryForId(Long.parseLong(aids[i]));
-						achievements.add(media);
+				String[] mediaIds = ids.split(",");
+				if (mediaIds != null && mediaIds.length > 0) {
+					for (int i = 0; i < mediaIds.length; i++) {
+						IzxMedia media = mediaDao.queryForId(Long.parseLong(mediaIds[i]));
+						mediaList.add(media);
 					}
 				}
 			}
 		} catch (java.sql.SQLException e) {
 			e.printStackTrace();
-			achievements = null;
+			mediaList = null;
 		}
-		return achievements;
+		return mediaList;
 	}
 	public final List<IzxDiary> listDiaries(){
 		List<IzxDiary> myDiaries = null;

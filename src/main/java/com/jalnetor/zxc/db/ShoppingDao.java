@@ -68,15 +68,15 @@ public final class ShoppingDao extends BaseDao {
      * @return IzxShopping 购物对象
      */
     public final IzxShopping getShoppingById(Long shoppingId) {
-    	IzxShopping izxTask = null;
+    	IzxShopping shopping = null;
         try {
             Dao<IzxShopping, Long> shopDao = getShoppingDao();
-            izxTask = shopDao.queryForId(shoppingId);
+            shopping = shopDao.queryForId(shoppingId);
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        return izxTask;
+        return shopping;
     }
 
     /**
@@ -323,7 +323,7 @@ public final class ShoppingDao extends BaseDao {
             // A new budget copies its name, creator, price, number and amount from the shopping.
             // An existing budget is saved as passed in.
             if (null != buget) {
-            		BudgetDao budget = new BudgetDao(dbHelper);
+            		BudgetDao budgetDao = new BudgetDao(dbHelper);
             		if (null == buget.getIzxid()) {
             			buget.setIzxid(dbHelper.getNextIzxid(Constants.BEAN_TYPE_BUDGET));
             			buget.setBugetName(shopping.getShoppingName());
@@ -334,13 +334,13 @@ public final class ShoppingDao extends BaseDao {
                         buget.setNumber(shopping.getNumber());
                         buget.setAmount(shopping.getAmount());
             			dbHelper.updateNextIzxid(Constants.BEAN_TYPE_BUDGET);
-            			boolean ok = budget.createBudget(buget);
+            			boolean ok = budgetDao.createBudget(buget);
             			if (!ok) {
             				result = false;
             			}
             		}
             		else {
-            			boolean rs = budget.saveBudget(buget);
+            			boolean rs = budgetDao.saveBudget(buget);
             			if (!rs) result = false;
             		}
             		

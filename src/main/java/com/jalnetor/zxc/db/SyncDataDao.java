@@ -153,9 +153,9 @@ public final class SyncDataDao extends BaseDao {
 			}
 
 			if (data.getIzxDiaryList() != null && data.getIzxDiaryList().size() != 0) {
-				Dao<IzxDiary, Long> digDao = dbHelper.getDao(IzxDiary.class);
+				Dao<IzxDiary, Long> diaryDao = dbHelper.getDao(IzxDiary.class);
 				for (IzxDiary izxDiary : data.getIzxDiaryList()) {
-					digDao.createOrUpdate(izxDiary);
+					diaryDao.createOrUpdate(izxDiary);
 				}
 			}
 

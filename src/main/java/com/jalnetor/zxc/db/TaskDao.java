@@ -67,8 +67,8 @@ public final class TaskDao extends BaseDao {
     public final IzxTask getTaskById(Long taskId) {
         IzxTask izxTask = null;
         try {
-            Dao<IzxTask, Long> userDao = dbHelper.getDao(IzxTask.class);
-            izxTask = userDao.queryForId(taskId);
+            Dao<IzxTask, Long> taskDao = dbHelper.getDao(IzxTask.class);
+            izxTask = taskDao.queryForId(taskId);
         } catch (SQLException e) {
             e.printStackTrace();
         }
