@@ -300,7 +300,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource,
-                          int bOldVersion, int nNewVersion) {
+                          int oldVersion, int newVersion) {
 
         try {
             // Any upgrade drops every table and recreates it with seed data, so all local data is
@@ -648,7 +648,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
      *
      * @param id
      */
-    public void deleteEditMapId(Long id) {
+    public void updateEditMapId(Long id) {
         try {
             Dao<EditMap, Long> editMapDao = getDao(EditMap.class);
             EditMap editMap = editMapDao.queryForId(id);
