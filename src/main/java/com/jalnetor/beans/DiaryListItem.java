@@ -16,9 +16,9 @@ public class DiaryListItem implements Serializable {
 	/**
 	 * Month and day have no leading zeros. Both formatters use the default time zone.
 	 */
-	private static final SimpleDateFormat dateFormater2 = new SimpleDateFormat(
+	private static final SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy-M-d");
-	private static final SimpleDateFormat dateFormater1 = new SimpleDateFormat(
+	private static final SimpleDateFormat timeFormat = new SimpleDateFormat(
 			"HH:mm");
 	private Long id;
 	private int mediaType;
@@ -51,7 +51,7 @@ public class DiaryListItem implements Serializable {
 	}
 
 	public String getDateString() {
-		return time != null ? dateFormater2.format(new Date(time)) : "";
+		return time != null ? dateFormat.format(new Date(time)) : "";
 	}
 
 	public IzxDiary getDiary() {
@@ -94,7 +94,7 @@ public class DiaryListItem implements Serializable {
 	 * 24-hour clock with zero padding, so 9:05 in the evening gives "21:05".
 	 */
 	public String getTimeString() {
-		return time != null ? dateFormater1.format(new Date(time)) : "";
+		return time != null ? timeFormat.format(new Date(time)) : "";
 	}
 
 	public String getUserName() {

@@ -8,7 +8,7 @@ import java.util.Comparator;
 
 public class BillingListItemComparator implements Comparator {
 
-	private static final SimpleDateFormat dateFormater7 = new SimpleDateFormat("yyyy年MM月");
+	private static final SimpleDateFormat yearMonthFormat = new SimpleDateFormat("yyyy年MM月");
 	
 	@Override
 	public int compare(Object object1, Object object2) {
@@ -19,7 +19,7 @@ public class BillingListItemComparator implements Comparator {
 			try {
 				// Titles must match the year-month pattern above. If either fails to parse, result
 				// stays 0 and the pair counts as equal.
-				result = dateFormater7.parse(item1.getItemTitle()).compareTo(dateFormater7.parse(item2.getItemTitle()));
+				result = yearMonthFormat.parse(item1.getItemTitle()).compareTo(yearMonthFormat.parse(item2.getItemTitle()));
 			} catch (ParseException e) {
 				
 			}
