@@ -59,10 +59,10 @@ public final class ViewUtils {
 	/**
 	 * setFlags replaces every paint flag, so antialiasing has to be turned on again afterwards.
 	 */
-	public static void setStrikeThrough(TextView totalAmount) {
-		TextPaint tp2 = totalAmount.getPaint();
-		tp2.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		tp2.setAntiAlias(true);// 抗锯齿
+	public static void setStrikeThrough(TextView textView) {
+		TextPaint paint = textView.getPaint();
+		paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		paint.setAntiAlias(true);// 抗锯齿
 	}
 
 	/**将图片以JPEG格式保存到指定路径*/
