@@ -146,10 +146,6 @@ public final class FormatUtils {
 	public static String formatTime(Long timestamp) {
 		return TIME_FORMAT.format(new Date(timestamp));
 	}
-	
-	public static String formatTime2(Long timestamp) {
-		return TIME_FORMAT.format(new Date(timestamp));
-	}
 
 	/**
 	 * Null or whitespace-only input is rejected before matching. The whole string must match, with

@@ -185,7 +185,7 @@ public class AddBilling extends BaseActivity {
 		((View) findViewById(R.id.profile_image_control)).setOnClickListener(new PerformClickListener(this));
 		timeText = ((TextView) findViewById(R.id.tv_add_time));
 		// Date and time default to now; an edited entry's completedAt replaces both below.
-		timeText.setText(FormatUtils.formatTime2(System.currentTimeMillis()));
+		timeText.setText(FormatUtils.formatTime(System.currentTimeMillis()));
 		dateText = (TextView) findViewById(R.id.tv_add_date);
 		dateText.setText(FormatUtils.formatChineseDate(System.currentTimeMillis()));
 		timeText.setOnClickListener(new TimeTextClickListener(this));
@@ -226,7 +226,7 @@ public class AddBilling extends BaseActivity {
 			if (this.accounting.getCompletedAt() != null) {
 				this.dateText.setText(FormatUtils.formatChineseDate(
 						this.accounting.getCompletedAt()));
-				this.timeText.setText(FormatUtils.formatTime2(this.accounting.getCompletedAt()));
+				this.timeText.setText(FormatUtils.formatTime(this.accounting.getCompletedAt()));
 			}
 			if (this.accounting.getContent() != null) {
 				this.noteInput.setText(this.accounting.getContent());
