@@ -123,8 +123,7 @@ public final class FormatUtils {
 	 */
 	public static Long parseDate(String date) {
 		try {
-			Long millis = DATE_FORMAT.parse(date).getTime();
-			return millis;
+			return DATE_FORMAT.parse(date).getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -164,12 +163,12 @@ public final class FormatUtils {
 	 */
 	public static int parseIntSafe(String value)
 	{
-		int obj = 0;
+		int number = 0;
 		try {
-			obj = Integer.parseInt(value);
+			number = Integer.parseInt(value);
 		} catch (Exception e) {
 		}
-		return obj;
+		return number;
 	}
 	
 	/**
