@@ -18,8 +18,7 @@ public final class ViewUtils {
 	
 	public static void startActivity(Context context, Class<?> clazz)
 	{
-		Intent intent;
-		intent = new Intent(context, clazz);
+		Intent intent = new Intent(context, clazz);
 		context.startActivity(intent);
 	}
 
