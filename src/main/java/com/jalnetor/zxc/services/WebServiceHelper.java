@@ -11,6 +11,7 @@ import com.jalnetor.beans.IzxUser;
 import com.jalnetor.message.IZXData;
 import com.jalnetor.message.IZXEvaluatedBudget;
 import com.jalnetor.message.IZXMessage;
+import com.jalnetor.message.IZXMessageConstants;
 import com.jalnetor.message.IZXRequest;
 import com.jalnetor.message.IZXUpdateResult;
 import com.jalnetor.zxc.common.FormatUtils;
@@ -165,16 +166,16 @@ public class WebServiceHelper {
 			getService().signRequest(getAccessToken(), request);
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), IZXData.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
@@ -210,19 +211,19 @@ public class WebServiceHelper {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new WebServiceException(3112, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_DOWNLOAD_MEDIA_LOCAL_IO_EXCEPTION, null);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
 	public static int uploadMedia(IzxMedia mediaBean) {
 		if (mediaBean == null) {
-			return 3104;
+			return IZXMessageConstants.RESPONSE_UPLOAD_MEDIA_NO_BEAN;
 		}
 		System.out.println("uploadMedia begin " + mediaBean.getIzxid());
 		try {
@@ -236,7 +237,7 @@ public class WebServiceHelper {
 			Response response = request.sendFile();
 			System.out.println("request.sendFile end");
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			message.print();
@@ -245,15 +246,15 @@ public class WebServiceHelper {
 			return message.getStatus();
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new WebServiceException(3101, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_UPLOAD_MEDIA_LOCAL_IO_EXCEPTION, null);
 		} catch (OAuthConnectionException e) {
 			e.printStackTrace();
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			e.printStackTrace();
 			throw e;
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
@@ -270,25 +271,25 @@ public class WebServiceHelper {
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
 			message.print();
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), Long.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
 	public static Integer haveProjectUpdate(Long projectId, Long lastUpdatedAt, Long lastSubmittedAt) {
 		if (projectId <= 0) {
-			return 3050;
+			return IZXMessageConstants.RESPONSE_DOWNLOAD_DATA_NO_PROJECT_IZXID;
 		}
 		if (lastSubmittedAt <= 0 && lastUpdatedAt <= 0) {
-			return 3090;
+			return IZXMessageConstants.RESPONSE_HAVE_PROJECT_UPDATE_YES;
 		}
 		try {
 			OAuthRequest request = new OAuthRequest(Verb.POST, HAVE_PROJECT_UPDATE_URL);
@@ -301,9 +302,9 @@ public class WebServiceHelper {
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
 			return message.getStatus();
 		} catch (OAuthConnectionException e) {
-			return 14;
+			return IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		} catch (Exception e) {
-			return 17;
+			return IZXMessageConstants.RESPONSE_OTHER_EXCEPTION;
 		}
 	}
 
@@ -316,16 +317,16 @@ public class WebServiceHelper {
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
 			message.print();
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), IZXEvaluatedBudget.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
@@ -341,16 +342,16 @@ public class WebServiceHelper {
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
 			message.print();
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), IZXEvaluatedBudget.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
@@ -365,9 +366,9 @@ public class WebServiceHelper {
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
 			return message.getStatus();
 		} catch (OAuthConnectionException e) {
-			return 14;
+			return IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		} catch (Exception e) {
-			return 17;
+			return IZXMessageConstants.RESPONSE_OTHER_EXCEPTION;
 		}
 	}
 
@@ -383,9 +384,9 @@ public class WebServiceHelper {
 			message.print();
 			return message.getStatus();
 		} catch (OAuthConnectionException e) {
-			return 14;
+			return IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		} catch (Exception e) {
-			return 17;
+			return IZXMessageConstants.RESPONSE_OTHER_EXCEPTION;
 		}
 	}
 
@@ -399,11 +400,11 @@ public class WebServiceHelper {
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
 			return message.getStatus();
 		} catch (OAuthConnectionException e) {
-			return 14;
+			return IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		} catch (WebServiceException we) {
 			return we.getStatusCode();
 		} catch (Exception e) {
-			return 17;
+			return IZXMessageConstants.RESPONSE_OTHER_EXCEPTION;
 		}
 	}
 
@@ -417,9 +418,9 @@ public class WebServiceHelper {
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
 			return message.getStatus();
 		} catch (OAuthConnectionException e) {
-			return 14;
+			return IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		} catch (Exception e) {
-			return 17;
+			return IZXMessageConstants.RESPONSE_OTHER_EXCEPTION;
 		}
 	}
 
@@ -430,15 +431,15 @@ public class WebServiceHelper {
 			Response response = request.send();
 			Gson gson = new Gson();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
-			if (message.getStatus() == 200)
-				return 3011;
+			if (message.getStatus() == IZXMessageConstants.RESPONSE_OK)
+				return IZXMessageConstants.RESPONSE_REGISTER_DUPILICATE_NICK_NAME;
 			else {
 				return message.getStatus();
 			}
 		} catch (OAuthConnectionException e) {
-			return 14;
+			return IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		} catch (Exception e) {
-			return 17;
+			return IZXMessageConstants.RESPONSE_OTHER_EXCEPTION;
 		}
 	}
 
@@ -452,7 +453,7 @@ public class WebServiceHelper {
 			Response response = request.send();
 			Gson gson = new Gson();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
-			account = (message.getStatus() == 200) ? message.getJsonResponse() : null;
+			account = (message.getStatus() == IZXMessageConstants.RESPONSE_OK) ? message.getJsonResponse() : null;
 		} catch (OAuthConnectionException e) {
 		} catch (Exception e) {
 		}
@@ -469,7 +470,7 @@ public class WebServiceHelper {
 			Response response = request.send();
 			Gson gson = new Gson();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
-			nickName = (message.getStatus() == 200) ? message.getJsonResponse() : null;
+			nickName = (message.getStatus() == IZXMessageConstants.RESPONSE_OK) ? message.getJsonResponse() : null;
 		} catch (OAuthConnectionException e) {
 		} catch (Exception e) {
 		}
@@ -478,7 +479,7 @@ public class WebServiceHelper {
 
 	public static Integer findPassword(String email) {
 		if (FormatUtils.isBlank(email) || email.length() > 50)
-			return 3140;
+			return IZXMessageConstants.RESPONSE_FIND_PASSWORD_EMPTY_ACCOUNT;
 		Integer status = null;
 		try {
 			OAuthRequest request = new OAuthRequest(Verb.POST, FIND_PASSWORD_URL);
@@ -488,9 +489,9 @@ public class WebServiceHelper {
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
 			status = message.getStatus();
 		} catch (OAuthConnectionException e) {
-			status = 14;
+			status = IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		} catch (Exception e) {
-			status = 17;
+			status = IZXMessageConstants.RESPONSE_OTHER_EXCEPTION;
 		}
 		return status;
 	}
@@ -502,16 +503,16 @@ public class WebServiceHelper {
 			Gson gson = new Gson();
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), Long.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
@@ -530,19 +531,19 @@ public class WebServiceHelper {
 			getService().signRequest(getAccessToken(), request);
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
-			if (message.getStatus() == 200) {
+			if (message.getStatus() == IZXMessageConstants.RESPONSE_OK) {
 				return gson.fromJson(message.getJsonResponse(), Long[].class);
 			} else {
 				return null;
 			}
 		} catch (OAuthConnectionException e) {
 			e.printStackTrace();
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			e.printStackTrace();
 			throw e;
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
@@ -556,22 +557,22 @@ public class WebServiceHelper {
 			Response response = request.send();
 			Gson gson = new Gson();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), Long.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
 	public static Integer setTerminalNo(Long terminalNo) {
 		if (terminalNo == null || terminalNo <= 0) {
-			return 3035;
+			return IZXMessageConstants.RESPONSE_CHECK_TERMINAL_NO_NOT_EXIST;
 		}
 		try {
 			OAuthRequest request = new OAuthRequest(Verb.POST, CHECK_TERMINAL_NO_URL);
@@ -582,11 +583,11 @@ public class WebServiceHelper {
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
 			return message.getStatus();
 		} catch (OAuthConnectionException e) {
-			return 14;
+			return IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		} catch (WebServiceException e) {
 			return e.getStatusCode();
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
@@ -602,7 +603,7 @@ public class WebServiceHelper {
 				System.out.println("loginByNickname3: " + ChineseTextUtil.timestamp());
 				accessToken = getService().getAccessToken(requestToken, verifier);
 				System.out.println("loginByNickname4: " + ChineseTextUtil.timestamp());
-				if (terminalNo != null && terminalNo != 0 && setTerminalNo(terminalNo) == 3036) {
+				if (terminalNo != null && terminalNo != 0 && setTerminalNo(terminalNo) == IZXMessageConstants.RESPONSE_CHECK_TERMINAL_NO_EXIST) {
 				} else {
 					localTerminalNo = generateTerminalNo(deviceNo);
 				}
@@ -627,7 +628,7 @@ public class WebServiceHelper {
 			System.out.println("login3: " + ChineseTextUtil.timestamp());
 			accessToken = getService().getAccessToken(requestToken, verifier);
 			System.out.println("login4: " + ChineseTextUtil.timestamp());
-			if (terminalNo != null && terminalNo != 0 && setTerminalNo(terminalNo) == 3036) {
+			if (terminalNo != null && terminalNo != 0 && setTerminalNo(terminalNo) == IZXMessageConstants.RESPONSE_CHECK_TERMINAL_NO_EXIST) {
 			} else {
 				localTerminalNo = generateTerminalNo(null);
 			}
@@ -635,11 +636,11 @@ public class WebServiceHelper {
 			logLogin(null, null);
 			System.out.println("login5: " + ChineseTextUtil.timestamp());
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
-			throw new WebServiceException(16, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_LOGIN_EXCEPTION, null);
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
@@ -652,7 +653,7 @@ public class WebServiceHelper {
 			System.out.println("login3: " + ChineseTextUtil.timestamp());
 			accessToken = getService().getAccessToken(requestToken, verifier);
 			System.out.println("login4: " + ChineseTextUtil.timestamp());
-			if (terminalNo == null || terminalNo == 0 || setTerminalNo(terminalNo) != 3036) {
+			if (terminalNo == null || terminalNo == 0 || setTerminalNo(terminalNo) != IZXMessageConstants.RESPONSE_CHECK_TERMINAL_NO_EXIST) {
 				localTerminalNo = generateTerminalNo(deviceNo);
 			}
 			localIzxUser = getLocalIzxUser();
@@ -675,7 +676,7 @@ public class WebServiceHelper {
 				Response response = request.send();
 				Gson gson = new Gson();
 				IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
-				if (message.getStatus() != 200) {
+				if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 					System.out.println("fail to log all, error code is " + message.getStatus());
 				}
 			} catch (OAuthConnectionException e) {
@@ -693,13 +694,13 @@ public class WebServiceHelper {
 			Response response = request.send();
 			Gson gson = new Gson();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				System.out.println("fail to log login, error code is " + message.getStatus());
 			}
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
@@ -710,16 +711,16 @@ public class WebServiceHelper {
 			getService().signRequest(getAccessToken(), request);
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), IzxProjectUser.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
@@ -735,17 +736,17 @@ public class WebServiceHelper {
 				}
 				break;
 			} catch (WebServiceException e) {
-				if (e.getStatusCode() != 9) {
+				if (e.getStatusCode() != IZXMessageConstants.RESPONSE_OAUTH_FILTER_EXCEPTION) {
 					throw e;
 				} else {
 					if (i != 0) {
-						throw new WebServiceException(16, null);
+						throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_LOGIN_EXCEPTION, null);
 					} else {
 						accessToken = null;
 					}
 				}
 			} catch (Exception e) {
-				throw new WebServiceException(17, null);
+				throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 			}
 		}
 		return result;
@@ -763,12 +764,12 @@ public class WebServiceHelper {
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
 			message.print();
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), addressListType);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		}
@@ -781,16 +782,16 @@ public class WebServiceHelper {
 			getService().signRequest(getAccessToken(), request);
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), projectListType);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
@@ -816,16 +817,16 @@ public class WebServiceHelper {
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
 			message.print();
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), IzxProjectUser.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
@@ -841,11 +842,11 @@ public class WebServiceHelper {
 				}
 				break;
 			} catch (WebServiceException e) {
-				if (e.getStatusCode() != 9) {
+				if (e.getStatusCode() != IZXMessageConstants.RESPONSE_OAUTH_FILTER_EXCEPTION) {
 					throw e;
 				} else {
 					if (i != 0) {
-						throw new WebServiceException(16, null);
+						throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_LOGIN_EXCEPTION, null);
 					} else {
 						accessToken = null;
 					}
@@ -869,9 +870,9 @@ public class WebServiceHelper {
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
 			return message.getStatus();
 		} catch (OAuthConnectionException e) {
-			return 14;
+			return IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		} catch (Exception e) {
-			return 17;
+			return IZXMessageConstants.RESPONSE_OTHER_EXCEPTION;
 		}
 	}
 
@@ -883,16 +884,16 @@ public class WebServiceHelper {
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
 			message.print();
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), IzxUser.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
@@ -907,14 +908,14 @@ public class WebServiceHelper {
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(), IZXMessage.class);
 			message.print();
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return message.getJsonResponse();
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (Exception e) {
-			throw new WebServiceException(17, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OTHER_EXCEPTION, null);
 		}
 	}
 
@@ -933,7 +934,7 @@ public class WebServiceHelper {
 		if (accessToken == null) {
 			IzxUser izxUser = getLocalIzxUser();
 			if (izxUser == null) {
-				throw new WebServiceException(15, null);
+				throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_NO_LOCAL_IZXUSER, null);
 			} else {
 				try {
 					login(getLocalIzxUser().getAccount(), getLocalIzxUser().getPassword(), localTerminalNo);
