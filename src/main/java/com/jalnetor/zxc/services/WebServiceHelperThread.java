@@ -11,6 +11,7 @@ import com.jalnetor.beans.IzxUser;
 import com.jalnetor.message.IZXData;
 import com.jalnetor.message.IZXEvaluatedBudget;
 import com.jalnetor.message.IZXMessage;
+import com.jalnetor.message.IZXMessageConstants;
 import com.jalnetor.message.IZXRequest;
 import com.jalnetor.renovation.util.SaltedMd5;
 import com.jalnetor.renovation.util.ChineseTextUtil;
@@ -107,13 +108,13 @@ public class WebServiceHelperThread {
 			IZXMessage message = gson.fromJson(response.getBody(),
 					IZXMessage.class);
 			message.print();
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(),
 					IzxProjectUser.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		}
@@ -135,13 +136,13 @@ public class WebServiceHelperThread {
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(),
 					IZXMessage.class);
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(),
 					addressListType);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		}
@@ -162,7 +163,7 @@ public class WebServiceHelperThread {
 					IZXMessage.class);
 			return message.getStatus();
 		} catch (OAuthConnectionException e) {
-			return 14;
+			return IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		} catch (WebServiceException e) {
 			return e.getStatusCode();
 		}
@@ -181,12 +182,12 @@ public class WebServiceHelperThread {
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(),
 					IZXMessage.class);
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), IZXData.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		}
@@ -229,10 +230,10 @@ public class WebServiceHelperThread {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new WebServiceException(3112, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_DOWNLOAD_MEDIA_LOCAL_IO_EXCEPTION, null);
 		} catch (OAuthConnectionException e) {
 			e.printStackTrace();
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			e.printStackTrace();
 			throw e;
@@ -253,10 +254,10 @@ public class WebServiceHelperThread {
 	public static Integer haveProjectUpdate(Long projectIzxid,
 			Long last_updated_at, Long last_submitted_at) {
 		if (projectIzxid <= 0) {
-			return 3050;
+			return IZXMessageConstants.RESPONSE_DOWNLOAD_DATA_NO_PROJECT_IZXID;
 		}
 		if (last_submitted_at <= 0 && last_updated_at <= 0) {
-			return 3090;
+			return IZXMessageConstants.RESPONSE_HAVE_PROJECT_UPDATE_YES;
 		}
 		try {
 			OAuthRequest request = new OAuthRequest(Verb.POST,
@@ -272,7 +273,7 @@ public class WebServiceHelperThread {
 			return gson.fromJson(response.getBody(), IZXMessage.class)
 					.getStatus();
 		} catch (OAuthConnectionException e) {
-			return 14;
+			return IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		}
 	}
 
@@ -290,7 +291,7 @@ public class WebServiceHelperThread {
 			message.print();
 			return message.getStatus();
 		} catch (OAuthConnectionException e) {
-			return 14;
+			return IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		}
 	}
 
@@ -306,12 +307,12 @@ public class WebServiceHelperThread {
 			Response response = request.send();
 			IZXMessage message = new Gson().fromJson(response.getBody(),
 					IZXMessage.class);
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				System.out.println("fail to log login, error code is "
 						+ message.getStatus());
 			}
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		}
 	}
 
@@ -327,7 +328,7 @@ public class WebServiceHelperThread {
 			System.out.println("login4: " + ChineseTextUtil.timestamp());
 			// 登录成功后，检查本地是否有TerminalNo，没有的话，在服务器上生成一个
 			if (terminalNo != null && terminalNo != 0
-					&& setTerminalNo(terminalNo) == 3036) {
+					&& setTerminalNo(terminalNo) == IZXMessageConstants.RESPONSE_CHECK_TERMINAL_NO_EXIST) {
 			} else {
 				localTerminalNo.set(generateTerminalNo(null));
 			}
@@ -337,9 +338,9 @@ public class WebServiceHelperThread {
 			logLogin(null, null);
 			System.out.println("login5: " + ChineseTextUtil.timestamp());
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
-			throw new WebServiceException(16, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_LOGIN_EXCEPTION, null);
 		}
 	}
 
@@ -361,7 +362,7 @@ public class WebServiceHelperThread {
 			System.out.println("login4: " + ChineseTextUtil.timestamp());
 			// 登录成功后，检查本地是否有TerminalNo，没有的话，在服务器上生成一个
 			if (terminalNo != null && terminalNo != 0
-					&& setTerminalNo(terminalNo) == 3036) {
+					&& setTerminalNo(terminalNo) == IZXMessageConstants.RESPONSE_CHECK_TERMINAL_NO_EXIST) {
 			} else {
 				localTerminalNo.set(generateTerminalNo(deviceId));
 			}
@@ -406,7 +407,7 @@ public class WebServiceHelperThread {
 			return gson.fromJson(response.getBody(), IZXMessage.class)
 					.getStatus();
 		} catch (OAuthConnectionException e) {
-			return 14;
+			return IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		}
 	}
 
@@ -424,7 +425,7 @@ public class WebServiceHelperThread {
 	public static Token getAccessToken() {
 		if (accessToken.get() == null) {
 			if (getLocalIzxUser() == null) {
-				throw new WebServiceException(15, null);
+				throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_NO_LOCAL_IZXUSER, null);
 			}
 			try {
 				login(getLocalIzxUser().getAccount(), getLocalIzxUser().getPassword(),
@@ -479,12 +480,12 @@ public class WebServiceHelperThread {
 			getService().signRequest(getAccessToken(), request);
 			IZXMessage message = gson.fromJson(request.send().getBody(), IZXMessage.class);
 			message.print();
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), IzxUser.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		}
@@ -504,7 +505,7 @@ public class WebServiceHelperThread {
 			return gson.fromJson(response.getBody(), IZXMessage.class)
 					.getStatus();
 		} catch (OAuthConnectionException e) {
-			return 14;
+			return IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		}
 	}
 
@@ -520,7 +521,7 @@ public class WebServiceHelperThread {
 			return gson.fromJson(response.getBody(), IZXMessage.class)
 					.getStatus();
 		} catch (OAuthConnectionException e) {
-			return 14;
+			return IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		}
 	}
 
@@ -547,13 +548,13 @@ public class WebServiceHelperThread {
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(),
 					IZXMessage.class);
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(),
 					projectListType);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		}
@@ -569,13 +570,13 @@ public class WebServiceHelperThread {
 			Response response = request.send();
 			IZXMessage message = gson.fromJson(response.getBody(),
 					IZXMessage.class);
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(),
 					IzxProjectUser.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		}
@@ -592,12 +593,12 @@ public class WebServiceHelperThread {
 			Gson gson = new Gson();
 			IZXMessage message = gson.fromJson(request.send().getBody(),
 					IZXMessage.class);
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), Long.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		}
@@ -621,12 +622,12 @@ public class WebServiceHelperThread {
 			Gson gson = new Gson();
 			IZXMessage message = gson.fromJson(response.getBody(),
 					IZXMessage.class);
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), Long.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		}
@@ -653,12 +654,12 @@ public class WebServiceHelperThread {
 			IZXMessage message = gson.fromJson(response.getBody(),
 					IZXMessage.class);
 			message.print();
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(), Long.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		}
@@ -669,7 +670,7 @@ public class WebServiceHelperThread {
 	 */
 	public static int uploadMedia(IzxMedia izxMedia) {
 		if (izxMedia == null) {
-			return 3104;
+			return IZXMessageConstants.RESPONSE_UPLOAD_MEDIA_NO_BEAN;
 		}
 		System.out.println("uploadMedia begin " + izxMedia.getIzxid());
 		try {
@@ -689,7 +690,7 @@ public class WebServiceHelperThread {
 
 			IZXMessage message = gson.fromJson(response.getBody(),
 					IZXMessage.class);
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			message.print();
@@ -698,10 +699,10 @@ public class WebServiceHelperThread {
 			return message.getStatus();
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new WebServiceException(3101, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_UPLOAD_MEDIA_LOCAL_IO_EXCEPTION, null);
 		} catch (OAuthConnectionException e) {
 			e.printStackTrace();
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			e.printStackTrace();
 			throw e;
@@ -723,13 +724,13 @@ public class WebServiceHelperThread {
 			IZXMessage message = gson.fromJson(response.getBody(),
 					IZXMessage.class);
 			message.print();
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(),
 					IZXEvaluatedBudget.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		}
@@ -747,13 +748,13 @@ public class WebServiceHelperThread {
 			IZXMessage message = gson.fromJson(response.getBody(),
 					IZXMessage.class);
 			message.print();
-			if (message.getStatus() != 200) {
+			if (message.getStatus() != IZXMessageConstants.RESPONSE_OK) {
 				throw new WebServiceException(message.getStatus(), null);
 			}
 			return gson.fromJson(message.getJsonResponse(),
 					IZXEvaluatedBudget.class);
 		} catch (OAuthConnectionException e) {
-			throw new WebServiceException(14, null);
+			throw new WebServiceException(IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM, null);
 		} catch (WebServiceException e) {
 			throw e;
 		}
@@ -761,7 +762,7 @@ public class WebServiceHelperThread {
 
 	public static Integer setTerminalNo(Long terminalNo) {
 		if (terminalNo == null || terminalNo <= 0) {
-			return 3035;
+			return IZXMessageConstants.RESPONSE_CHECK_TERMINAL_NO_NOT_EXIST;
 		}
 		try {
 			OAuthRequest request = new OAuthRequest(Verb.POST,
@@ -773,7 +774,7 @@ public class WebServiceHelperThread {
 					IZXMessage.class);
 			return message.getStatus();
 		} catch (OAuthConnectionException e) {
-			return 14;
+			return IZXMessageConstants.RESPONSE_OAUTH_CONNECTION_PROBLEM;
 		} catch (WebServiceException e) {
 			return e.getStatusCode();
 		}
