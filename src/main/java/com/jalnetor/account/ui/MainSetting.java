@@ -36,15 +36,15 @@ public class MainSetting extends BaseActivity {
 	private TextView nicknameText;
 	private TextView accountText;
 	private TextView addUserButton;
-	private TextView syncSettingButton;
+	private TextView changePasswordButton;
 	private TextView projectButton;
 	private Spinner projectSpinner;
 	private Spinner syncTypeSpinner;
 	private Spinner shoppingDialogSpinner;
 	private TextView projectLabel;
-	private TextView syncButton;
+	private TextView feedbackButton;
 	private TextView logoutButton;
-	private TextView helpButton;
+	private TextView updateButton;
 	int selectedProjectIndex=0;
 	int selectedProjectPosition=0;
 	List<IzxProject> projects;
@@ -90,9 +90,9 @@ public class MainSetting extends BaseActivity {
 		this.dialogCancellable=true;
 		accountText=(TextView)findViewById(R.id.loginAccount);
 		nicknameText=(TextView)findViewById(R.id.userDisplay);
-		syncSettingButton=(TextView)findViewById(R.id.btnPasswordChange);
+		changePasswordButton=(TextView)findViewById(R.id.btnPasswordChange);
 		final IzxClientSetting systemSetting = this.getHelper().getClientSetting();
-		syncSettingButton.setOnClickListener(new ChangePasswordClickListener(this));
+		changePasswordButton.setOnClickListener(new ChangePasswordClickListener(this));
 		addUserButton=(TextView)findViewById(R.id.btnAddUser);
 		addUserButton.setOnClickListener(new AddUserClickListener(this));
 		projectSpinner=(Spinner)findViewById(R.id.projectSpinner);
@@ -121,10 +121,10 @@ public class MainSetting extends BaseActivity {
 		
 		projectLabel=(TextView)findViewById(R.id.projectLabel);
 		projectLabel.setOnClickListener(new RefreshClickListener(this));
-		syncButton=(TextView)findViewById(R.id.btnDebugSync);
-		syncButton.setOnClickListener(new FeedbackClickListener(this));
-		helpButton=(TextView)findViewById(R.id.btnHelp);
-		helpButton.setOnClickListener(new UpdateClickListener(this));
+		feedbackButton=(TextView)findViewById(R.id.btnDebugSync);
+		feedbackButton.setOnClickListener(new FeedbackClickListener(this));
+		updateButton=(TextView)findViewById(R.id.btnHelp);
+		updateButton.setOnClickListener(new UpdateClickListener(this));
 		logoutButton = (TextView)findViewById(R.id.btnLogout);
 		logoutButton.setOnClickListener(new SettingsLogoutClickListener(this));
 		findViewById(R.id.btnCopyRight).setOnClickListener(new CopyRightClickListener(this));
