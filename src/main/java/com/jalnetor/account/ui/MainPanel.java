@@ -72,7 +72,7 @@ public final class MainPanel {
 	private Long shoppingCount;
 	private Long diaryCount;
 	private Double balance;
-	private Double budgetTotal;
+	private Double taskCompletionPercent;
 
 	public MainPanel(BaseActivity baseActivity) {
 		this.host = baseActivity;
@@ -201,8 +201,8 @@ public final class MainPanel {
 		this.shoppingCount = this.statsDao.countOpenShopping();
 		this.diaryCount = this.statsDao.countDiaries();
 		this.balance = this.statsDao.getBalance((Long) null);
-		// budgetTotal gets taskCompletionPercent; refreshUI shows it in the budget summary view.
-		this.budgetTotal = this.statsDao.taskCompletionPercent();
+		// refreshUI shows taskCompletionPercent in the budget summary view.
+		this.taskCompletionPercent = this.statsDao.taskCompletionPercent();
 
 		Log.i("updateUIData", "yue:" + this.balance);
 	}
@@ -237,7 +237,7 @@ public final class MainPanel {
 				&& (this.diaryCount > 0L))
 			this.diaryCountView.setTextColor(highlightColor);
 		this.moneyView.setText(FormatUtils.formatThousands(this.balance.doubleValue()));
-		this.budgetSummaryView.setText(FormatUtils.formatDecimal(this.budgetTotal));
+		this.budgetSummaryView.setText(FormatUtils.formatDecimal(this.taskCompletionPercent));
 		((ZXApplication) this.host.getApplication()).setBillingSynced(true);
 	}
 
