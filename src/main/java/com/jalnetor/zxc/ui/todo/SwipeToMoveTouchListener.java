@@ -68,7 +68,7 @@ final class SwipeToMoveTouchListener implements View.OnTouchListener {
         		IzxTodo clickTodo = this.sourceAdapter.getTodos().get(downPostion);
         		
         		//保存当前待办事项的状态
-        		this.list.saveTodo(clickTodo);
+        		this.list.toggleTodoCompleted(clickTodo);
         		
         		//重新设置未完成待办事项
         		this.sourceAdapter.getTodos().remove(downPostion);

@@ -93,7 +93,7 @@ public class ToDoList extends PopupActivity {
     /**
      * Delegates to toggleTodoCompleted on a fresh DAO and returns its result.
      */
-    public final boolean saveTodo(IzxTodo izxtodo) {
+    public final boolean toggleTodoCompleted(IzxTodo izxtodo) {
         return new TodoDao(getHelper()).toggleTodoCompleted(izxtodo);
     }
 

@@ -32,7 +32,7 @@ final class TodoActionCallback implements SelectionListener {
 	}
 	
 	/**
-	 * Lists change only when saveTodo succeeds. Heights and empty views below are refreshed either
+	 * Lists change only when toggleTodoCompleted succeeds. Heights and empty views below are refreshed either
 	 * way.
 	 */
 	@Override
@@ -41,7 +41,7 @@ final class TodoActionCallback implements SelectionListener {
 				
 		if (selected) {
 			//保存当前待办事项的状态
-			if (this.list.saveTodo(clickTodo)) {
+			if (this.list.toggleTodoCompleted(clickTodo)) {
 				//重新设置待办事项列表
 				this.pendingAdapter.getTodos().remove(clickTodo);
 				this.pendingAdapter.notifyDataSetChanged();
@@ -68,7 +68,7 @@ final class TodoActionCallback implements SelectionListener {
 			}
 		} else {
 			//修改待办事项状态
-			if (this.list.saveTodo(clickTodo)) {
+			if (this.list.toggleTodoCompleted(clickTodo)) {
 				//重新设置已完成待办事项列表
 				this.doneAdapter.getTodos().remove(clickTodo);
 				this.doneAdapter.notifyDataSetChanged();
