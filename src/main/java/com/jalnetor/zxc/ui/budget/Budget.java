@@ -22,7 +22,7 @@ import com.jalnetor.zxc.widget.ScrollLayout;
 public class Budget extends BaseActivity {
 	private View addButton;
 	BudgetListHelper firstPage;
-	BudgetDetailHelper secondPage;
+	BudgetCategoryHelper secondPage;
 	int currentPage = 0;
 	int scrollOffset = 0;
 	int pageWidth = 0;
@@ -70,7 +70,7 @@ public class Budget extends BaseActivity {
 		addButton = findViewById(R.id.izxbudgetdetail_btn_camera);
 		addButton.setOnClickListener(new ShowCategoryListener(this));
 		firstPage = new BudgetListHelper(this);
-		secondPage = new BudgetDetailHelper(this);
+		secondPage = new BudgetCategoryHelper(this);
 
 		secondPage.listView = (ListView)
 				secondPage.activity.findViewById(R.id.izxbudgetdetail_lv);

@@ -11,9 +11,9 @@ import com.jalnetor.account.ui.BaseActivity;
 import java.util.List;
 
 /**
- * Holds the state of one detail list page. Both totals start at zero and showEmpty starts true.
+ * Holds the state of the by-category list page. Both totals start at zero and showEmpty starts true.
  */
-public final class BudgetDetailHelper {
+public final class BudgetCategoryHelper {
 	List<BudgetListItem> items;
 	ProjectRepository dao;
 	BudgetDao dbHelper;
@@ -23,7 +23,7 @@ public final class BudgetDetailHelper {
 	Double totalExpense = Double.valueOf(0), totalIncome = Double.valueOf(0);
 	public boolean showEmpty = true;
 	
-	public BudgetDetailHelper(BaseActivity activity) {
+	public BudgetCategoryHelper(BaseActivity activity) {
 		this.activity = activity;
 	}
 }
