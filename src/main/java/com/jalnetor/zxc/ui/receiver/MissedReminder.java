@@ -33,16 +33,16 @@ public class MissedReminder extends BaseActivity {
 		closeButton = findViewById(R.id.missed_reminder_close);
 		closeButton.setOnClickListener(new CloseMissedListener(this));
 		
-		List<ReminderListItem> remindertItemList = new ArrayList<ReminderListItem>();
-		ReminderListItem remindertItem = null;
+		List<ReminderListItem> reminderItemList = new ArrayList<ReminderListItem>();
+		ReminderListItem reminderItem = null;
 		
 		TodoDao todoDao = new TodoDao(getHelper());
 		// Either query may return null; that source then adds nothing to the list.
 		List<IzxTodo> missedTodos = todoDao.getProjectTodos(true);
 		if(missedTodos != null){
 			for (IzxTodo izxTodo : missedTodos) {
-				remindertItem = new ReminderListItem(2, izxTodo.getTodoContent(),izxTodo.getNotifyTime());
-				remindertItemList.add(remindertItem);
+				reminderItem = new ReminderListItem(2, izxTodo.getTodoContent(),izxTodo.getNotifyTime());
+				reminderItemList.add(reminderItem);
 			}
 			
 		}
@@ -51,21 +51,21 @@ public class MissedReminder extends BaseActivity {
 		List<IzxShopping> missedShoppings = shoppingDao.getProjectShoppings(true);
 		if(missedShoppings != null){
 			for (IzxShopping izxshopping : missedShoppings) {
-				remindertItem = new ReminderListItem(3, izxshopping.getShoppingName(),izxshopping.getNotifyTime());
-				remindertItemList.add(remindertItem);
+				reminderItem = new ReminderListItem(3, izxshopping.getShoppingName(),izxshopping.getNotifyTime());
+				reminderItemList.add(reminderItem);
 			}
 			
 		}
 		
 		//对提醒进行排序
-		Collections.sort(remindertItemList,new ReminderComparator());
-		for (ReminderListItem reminderListItem : remindertItemList) {
+		Collections.sort(reminderItemList,new ReminderComparator());
+		for (ReminderListItem reminderListItem : reminderItemList) {
 			System.out.println(reminderListItem.getType()+":"+reminderListItem.getTitle()+":"+reminderListItem.getReminderTime());
 		}
 		// The adapter gets the already sorted list, so the display order follows
 		// ReminderComparator.
 		reminderList = (ListView) findViewById(R.id.missed_reminder_list);
-		MissedReminderListAdapter mAdapter = new MissedReminderListAdapter(this, remindertItemList);
+		MissedReminderListAdapter mAdapter = new MissedReminderListAdapter(this, reminderItemList);
 		reminderList.setAdapter(mAdapter);
 	}
 	

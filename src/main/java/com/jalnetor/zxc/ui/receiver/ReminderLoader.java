@@ -28,8 +28,8 @@ public final  class ReminderLoader {
 	ShoppingDao shoppingDao;
 	
 	public final boolean loadReminders(View v, DBHelper helper,Main main){
-		List<ReminderListItem> remindertItemList = new ArrayList<ReminderListItem>();
-		ReminderListItem remindertItem = null;
+		List<ReminderListItem> reminderItemList = new ArrayList<ReminderListItem>();
+		ReminderListItem reminderItem = null;
 		
 		mainActivity = main;
 		
@@ -39,14 +39,14 @@ public final  class ReminderLoader {
 			for (IzxTodo izxTodo : missedTodos) {
 				// Items without a notify time are left out of the list.
 				if(izxTodo.getNotifyTime() != null){
-					remindertItem = new ReminderListItem(2, izxTodo.getTodoContent(),izxTodo.getNotifyTime());
-					remindertItemList.add(remindertItem);
+					reminderItem = new ReminderListItem(2, izxTodo.getTodoContent(),izxTodo.getNotifyTime());
+					reminderItemList.add(reminderItem);
 				}
 			}
 			
 		}
 		
-		int todoCount = remindertItemList.size();
+		int todoCount = reminderItemList.size();
 		if(todoCount == 0){
 			todoDao = null;
 		}
@@ -56,26 +56,26 @@ public final  class ReminderLoader {
 		if(missedShoppings != null){
 			for (IzxShopping izxShopping : missedShoppings) {
 				if(izxShopping.getNotifyTime() != null){
-					remindertItem = new ReminderListItem(3, izxShopping.getShoppingName(),izxShopping.getNotifyTime());
-					remindertItemList.add(remindertItem);
+					reminderItem = new ReminderListItem(3, izxShopping.getShoppingName(),izxShopping.getNotifyTime());
+					reminderItemList.add(reminderItem);
 				}
 			}
 			
 		}
 		
 		// no shopping reminders were added
-		if(remindertItemList.size() == todoCount){
+		if(reminderItemList.size() == todoCount){
 			shoppingDao = null;
 		}
 		
 		// With no reminders it returns false and binds no list or listeners.
-		if(remindertItemList.size() == 0){
+		if(reminderItemList.size() == 0){
 			return false;
 		}else{
 			//对提醒进行排序
-			Collections.sort(remindertItemList,new ReminderComparator());
+			Collections.sort(reminderItemList,new ReminderComparator());
 			reminderList = (ListView) v.findViewById(R.id.missed_reminder_list);
-			MissedReminderListAdapter mAdapter = new MissedReminderListAdapter(v.getContext(), remindertItemList);
+			MissedReminderListAdapter mAdapter = new MissedReminderListAdapter(v.getContext(), reminderItemList);
 			reminderList.setAdapter(mAdapter);
 			
 			// Both buttons dismiss the popup and mark the listed sources as shown.
