@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jalnetor.beans.BillingListItem;
 import com.jalnetor.beans.IzxAccounting;
 import com.jalnetor.beans.comparator.BillingListItemComparator;
+import com.jalnetor.message.Constants;
 import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.ZXApplication;
 import com.jalnetor.zxc.adapter.BillingAdapter;
@@ -148,7 +149,7 @@ public class Billing extends BaseActivity {
 						.formatThousands(this.totalIncome.doubleValue()));
 			}
 		}
-		((ZXApplication) getApplication()).clearUpdateFlag(1, getHelper());
+		((ZXApplication) getApplication()).clearUpdateFlag(Constants.BEAN_TYPE_ACCTOUNTING, getHelper());
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import com.jalnetor.beans.IzxBuget;
 import com.jalnetor.beans.IzxMedia;
 import com.jalnetor.beans.IzxShopping;
 import com.jalnetor.beans.IzxTask;
+import com.jalnetor.message.Constants;
 import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.ZXApplication;
 import com.jalnetor.zxc.adapter.MediaGridAdapter;
@@ -691,7 +692,7 @@ public class ShoppingList extends PopupActivity
 				new FinishClickListener(this));
 
 		ZXApplication app = (ZXApplication) this.getApplication();
-		app.clearUpdateFlag(4, getHelper());
+		app.clearUpdateFlag(Constants.BEAN_TYPE_SHOPPING, getHelper());
 
 		runTask(0);
 	}

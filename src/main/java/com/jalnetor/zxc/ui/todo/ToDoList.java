@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.jalnetor.beans.IzxTask;
 import com.jalnetor.beans.IzxTodo;
+import com.jalnetor.message.Constants;
 import com.jalnetor.zxc.R;
 import com.jalnetor.zxc.ZXApplication;
 import com.jalnetor.zxc.adapter.TodoAdapter;
@@ -47,7 +48,7 @@ public class ToDoList extends PopupActivity {
         addButton = findViewById(R.id.add_button);
         addButton.setOnClickListener(new AddTodoClickListener(this));
         findViewById(R.id.back_button).setOnClickListener(new BackClickListener(this));
-        ((ZXApplication)getApplication()).clearUpdateFlag(6, getHelper());
+        ((ZXApplication)getApplication()).clearUpdateFlag(Constants.BEAN_TYPE_TODO, getHelper());
         // Initial load. The same call repeats after an OK result, a deletion, or a set isDebug
         // flag.
         runTask(new Object[] {
