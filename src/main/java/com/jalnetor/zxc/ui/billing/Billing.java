@@ -30,14 +30,14 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Three pages are picked by tab index: 0 is allTab (phase summaries), 1 is expenseTab (monthly
- * totals) and 2 is incomeTab (budget-item summaries). runTask passes the index to runInBackground,
+ * Three pages are picked by tab index: 0 is phaseTab (phase summaries), 1 is monthTab (monthly
+ * totals) and 2 is budgetItemTab (budget-item summaries). runTask passes the index to runInBackground,
  * whose return value picks the page that handleMessage rebuilds.
  */
 public class Billing extends BaseActivity {
-	BillingListPanel allTab;
-	BillingListHolder expenseTab;
-	BillingListPanel incomeTab;
+	BillingListPanel phaseTab;
+	BillingListHolder monthTab;
+	BillingListPanel budgetItemTab;
 	int currentTab = 0;
 	int tabLeft = 0;
 	int tabWidth = 0;
@@ -85,15 +85,15 @@ public class Billing extends BaseActivity {
 	private void refreshCurrentTab() {
 		// The flags are forced true, so only currentTab decides which page reloads; handleMessage
 		// clears that page's flag after the rebuild.
-		this.allTab.expanded = true;
-		this.incomeTab.expanded = true;
-		this.expenseTab.expanded = true;
-		if (this.currentTab == 1 && this.expenseTab.expanded) {
+		this.phaseTab.expanded = true;
+		this.budgetItemTab.expanded = true;
+		this.monthTab.expanded = true;
+		if (this.currentTab == 1 && this.monthTab.expanded) {
 			runTask(new Object[] { Integer.valueOf(this.currentTab) });
-		} else if (this.currentTab == 0 && this.allTab.expanded) {
+		} else if (this.currentTab == 0 && this.phaseTab.expanded) {
 			runTask(new Object[] { Integer.valueOf(this.currentTab) });
 		} else {
-			if (this.currentTab == 2 && this.incomeTab.expanded) {
+			if (this.currentTab == 2 && this.budgetItemTab.expanded) {
 				runTask(new Object[] { Integer.valueOf(this.currentTab) });
 			}
 		}
@@ -106,46 +106,46 @@ public class Billing extends BaseActivity {
 			int flag = ((Integer) result).intValue();
 			if (flag == 1) {
 				billingAdapter = new BillingAdapter(
-						this.expenseTab.activity, this.expenseTab.items);
+						this.monthTab.activity, this.monthTab.items);
 				billingAdapter.setListener(
-						new BillingItemSelectListener(this.expenseTab));
-				this.expenseTab.listView.setAdapter(billingAdapter);
-				this.expenseTab.expanded = false;
-				setEmptyViewVisible(this.expenseTab.items.size());
-				this.expenseTab.incomeView.setText(FormatUtils
+						new BillingItemSelectListener(this.monthTab));
+				this.monthTab.listView.setAdapter(billingAdapter);
+				this.monthTab.expanded = false;
+				setEmptyViewVisible(this.monthTab.items.size());
+				this.monthTab.incomeView.setText(FormatUtils
 						.formatThousands(this.balance.doubleValue()));
-				this.expenseTab.outView.setText(FormatUtils
+				this.monthTab.outView.setText(FormatUtils
 						.formatThousands(this.totalExpense.doubleValue()));
-				this.expenseTab.totalView.setText(FormatUtils
+				this.monthTab.totalView.setText(FormatUtils
 						.formatThousands(this.totalIncome.doubleValue()));
 			}
 			if (flag == 0) {
 				billingAdapter = new BillingAdapter(
-						this.allTab.activity, this.allTab.items);
+						this.phaseTab.activity, this.phaseTab.items);
 				billingAdapter.setListener(
-						new BillingListItemCallback(this.allTab));
-				this.allTab.listView.setAdapter(billingAdapter);
-				this.allTab.expanded = false;
-				setEmptyViewVisible(this.allTab.items.size());
-				this.allTab.incomeView
+						new BillingListItemCallback(this.phaseTab));
+				this.phaseTab.listView.setAdapter(billingAdapter);
+				this.phaseTab.expanded = false;
+				setEmptyViewVisible(this.phaseTab.items.size());
+				this.phaseTab.incomeView
 						.setText(FormatUtils.formatThousands(this.balance.doubleValue()));
-				this.allTab.outView.setText(FormatUtils
+				this.phaseTab.outView.setText(FormatUtils
 						.formatThousands(this.totalExpense.doubleValue()));
-				this.allTab.totalView.setText(FormatUtils
+				this.phaseTab.totalView.setText(FormatUtils
 						.formatThousands(this.totalIncome.doubleValue()));
 			}
 			if (flag == 2) {
-				billingAdapter = new BillingAdapter(this.incomeTab.activity,
-						this.incomeTab.items);
-				billingAdapter.setListener(new BillingListItemCallback(this.incomeTab));
-				this.incomeTab.listView.setAdapter(billingAdapter);
-				this.incomeTab.expanded = false;
-				setEmptyViewVisible(this.incomeTab.items.size());
-				this.incomeTab.incomeView.setText(FormatUtils
+				billingAdapter = new BillingAdapter(this.budgetItemTab.activity,
+						this.budgetItemTab.items);
+				billingAdapter.setListener(new BillingListItemCallback(this.budgetItemTab));
+				this.budgetItemTab.listView.setAdapter(billingAdapter);
+				this.budgetItemTab.expanded = false;
+				setEmptyViewVisible(this.budgetItemTab.items.size());
+				this.budgetItemTab.incomeView.setText(FormatUtils
 						.formatThousands(this.balance.doubleValue()));
-				this.incomeTab.outView.setText(FormatUtils
+				this.budgetItemTab.outView.setText(FormatUtils
 						.formatThousands(this.totalExpense.doubleValue()));
-				this.incomeTab.totalView.setText(FormatUtils
+				this.budgetItemTab.totalView.setText(FormatUtils
 						.formatThousands(this.totalIncome.doubleValue()));
 			}
 		}
@@ -173,11 +173,11 @@ public class Billing extends BaseActivity {
 			List items;
 			Collection hashValues;
 			if (tab == 1) {
-				if (this.expenseTab.db == null) {
-					this.expenseTab.db = new AccountingDao(
-							this.expenseTab.activity.getHelper());
+				if (this.monthTab.db == null) {
+					this.monthTab.db = new AccountingDao(
+							this.monthTab.activity.getHelper());
 				}
-				items = this.expenseTab.db.queryAll();
+				items = this.monthTab.db.queryAll();
 				hashValues = new ArrayList();
 				if (items != null) {
 					// Entries are grouped by the year-month of completedAt. Type 0 adds to that
@@ -220,20 +220,20 @@ public class Billing extends BaseActivity {
 								new BillingListItemComparator());
 					}
 				}
-				this.expenseTab.items = (List) hashValues;
+				this.monthTab.items = (List) hashValues;
 			}
 			if (tab == 0) {
-				if (this.allTab.db == null) {
-					this.allTab.db = new AccountingDao(this.allTab.activity.getHelper());
+				if (this.phaseTab.db == null) {
+					this.phaseTab.db = new AccountingDao(this.phaseTab.activity.getHelper());
 				}
-				this.allTab.items = BillingListPanel.filterNonZero(this.allTab.db
+				this.phaseTab.items = BillingListPanel.filterNonZero(this.phaseTab.db
 						.summarizeByPhase());
 			}
 			if (tab == 2) {
-				if (this.incomeTab.db == null) {
-					this.incomeTab.db = new AccountingDao(this.incomeTab.activity.getHelper());
+				if (this.budgetItemTab.db == null) {
+					this.budgetItemTab.db = new AccountingDao(this.budgetItemTab.activity.getHelper());
 				}
-				incomeTab.items = BillingListPanel.filterNonZero(this.incomeTab.db
+				budgetItemTab.items = BillingListPanel.filterNonZero(this.budgetItemTab.db
 						.summarizeByBudgetItem());
 			}
 		}
@@ -253,21 +253,21 @@ public class Billing extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_billing);
-		this.allTab = new BillingListPanel(this);
-		this.expenseTab = new BillingListHolder(this);
-		this.incomeTab = new BillingListPanel(this);
-		this.allTab.listView = (ListView) this.allTab.activity.findViewById(R.id.lv_result);
-		this.allTab.incomeView = (TextView) this.allTab.activity.findViewById(R.id.tv_in);
-		this.allTab.outView = (TextView) this.allTab.activity.findViewById(R.id.tv_out);
-		this.allTab.totalView = (TextView) this.allTab.activity.findViewById(R.id.tv_total);
-		this.expenseTab.listView = (ListView) this.expenseTab.activity.findViewById(R.id.lv_detail);
-		this.expenseTab.incomeView = (TextView) this.expenseTab.activity.findViewById(R.id.tv_in_detail);
-		this.expenseTab.outView = (TextView) this.expenseTab.activity.findViewById(R.id.tv_out_detail);
-		this.expenseTab.totalView = (TextView) this.expenseTab.activity.findViewById(R.id.tv_total_detail);
-		this.incomeTab.listView = (ListView) this.incomeTab.activity.findViewById(R.id.lv_result_income);
-		this.incomeTab.incomeView = (TextView) this.incomeTab.activity.findViewById(R.id.tv_in_income);
-		this.incomeTab.outView = (TextView) this.incomeTab.activity.findViewById(R.id.tv_out_income);
-		this.incomeTab.totalView = (TextView) this.incomeTab.activity.findViewById(R.id.tv_total_income);
+		this.phaseTab = new BillingListPanel(this);
+		this.monthTab = new BillingListHolder(this);
+		this.budgetItemTab = new BillingListPanel(this);
+		this.phaseTab.listView = (ListView) this.phaseTab.activity.findViewById(R.id.lv_result);
+		this.phaseTab.incomeView = (TextView) this.phaseTab.activity.findViewById(R.id.tv_in);
+		this.phaseTab.outView = (TextView) this.phaseTab.activity.findViewById(R.id.tv_out);
+		this.phaseTab.totalView = (TextView) this.phaseTab.activity.findViewById(R.id.tv_total);
+		this.monthTab.listView = (ListView) this.monthTab.activity.findViewById(R.id.lv_detail);
+		this.monthTab.incomeView = (TextView) this.monthTab.activity.findViewById(R.id.tv_in_detail);
+		this.monthTab.outView = (TextView) this.monthTab.activity.findViewById(R.id.tv_out_detail);
+		this.monthTab.totalView = (TextView) this.monthTab.activity.findViewById(R.id.tv_total_detail);
+		this.budgetItemTab.listView = (ListView) this.budgetItemTab.activity.findViewById(R.id.lv_result_income);
+		this.budgetItemTab.incomeView = (TextView) this.budgetItemTab.activity.findViewById(R.id.tv_in_income);
+		this.budgetItemTab.outView = (TextView) this.budgetItemTab.activity.findViewById(R.id.tv_out_income);
+		this.budgetItemTab.totalView = (TextView) this.budgetItemTab.activity.findViewById(R.id.tv_total_income);
 		ScrollLayout scrollLayout = (ScrollLayout) findViewById(R.id.scroll_block);
 		scrollLayout.setOnPageChangeListener(new PageSwitchListener(this));
 		((View) findViewById(R.id.tab_payment)).setOnClickListener(new FirstTabClickListener(this, scrollLayout));

@@ -12,11 +12,11 @@ final class PageSwitchListener implements PageChangeListener {
 		// all, 1 expense, 2 income) is expanded.
 		if (billing.currentTab != cur) {
 			billing.moveTabIndicator(billing.currentTab, cur);
-			if (cur == 1 && billing.expenseTab.expanded) {
+			if (cur == 1 && billing.monthTab.expanded) {
 				billing.runTask(cur);
-			} else if (cur == 0 && billing.allTab.expanded) {
+			} else if (cur == 0 && billing.phaseTab.expanded) {
 				billing.runTask(cur);
-			} else if (cur == 2 && billing.incomeTab.expanded) {
+			} else if (cur == 2 && billing.budgetItemTab.expanded) {
 				billing.runTask(cur);
 			}
 		}

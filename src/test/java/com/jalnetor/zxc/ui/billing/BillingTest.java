@@ -64,7 +64,7 @@ public class BillingTest extends AppTest {
 		type(add, R.id.et_remark, note);
 		click(add, R.id.button_clear);
 		shadowOf(billing).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-		await(() -> !billing.allTab.expanded);
+		await(() -> !billing.phaseTab.expanded);
 	}
 
 	/** Each row as the user sees it: title, balance, out, income; sorted. */
@@ -93,7 +93,7 @@ public class BillingTest extends AppTest {
 	static ActivityController<Billing> openBilling(Main main) {
 		click(main, R.id.billingListButton);
 		ActivityController<Billing> c = Robolectric.buildActivity(Billing.class, shadowOf(main).getNextStartedActivity()).setup();
-		await(() -> !c.get().allTab.expanded);
+		await(() -> !c.get().phaseTab.expanded);
 		return c;
 	}
 
@@ -174,21 +174,21 @@ public class BillingTest extends AppTest {
 		List<IzxPhase> phases = new TaskDao(billing.getHelper()).getPhases();
 		// phases without entries are left out
 		assertEquals(sorted(phases.get(0).getPhaseName() + " 80 20 100", phases.get(1).getPhaseName() + " -30.5 30.5 0"),
-				rows(billing.allTab.listView));
+				rows(billing.phaseTab.listView));
 		// balance, expense, income
 		assertEquals("49.5 50.5 100", totals(billing, R.id.tv_in, R.id.tv_out, R.id.tv_total));
 
 		click(billing, R.id.tab_income);
-		await(() -> !billing.expenseTab.expanded);
-		assertEquals("2024年4月", billing.expenseTab.items.get(0).getItemTitle());
-		assertEquals(sorted("2024年3月 80 20 100", "2024年4月 -30.5 30.5 0"), rows(billing.expenseTab.listView));
+		await(() -> !billing.monthTab.expanded);
+		assertEquals("2024年4月", billing.monthTab.items.get(0).getItemTitle());
+		assertEquals(sorted("2024年3月 80 20 100", "2024年4月 -30.5 30.5 0"), rows(billing.monthTab.listView));
 		assertEquals("49.5 50.5 100", totals(billing, R.id.tv_in_detail, R.id.tv_out_detail, R.id.tv_total_detail));
 
 		click(billing, R.id.tab_budget);
-		await(() -> !billing.incomeTab.expanded);
+		await(() -> !billing.budgetItemTab.expanded);
 		List<IzxBugetItem> items = billing.getHelper().getBudgetItems();
 		assertEquals(sorted(items.get(0).getBugetItemName() + " 100 0 100", items.get(1).getBugetItemName() + " -50.5 50.5 0"),
-				rows(billing.incomeTab.listView));
+				rows(billing.budgetItemTab.listView));
 		assertEquals("49.5 50.5 100", totals(billing, R.id.tv_in_income, R.id.tv_out_income, R.id.tv_total_income));
 	}
 
@@ -201,10 +201,10 @@ public class BillingTest extends AppTest {
 		entry(billing, "30", false, 0, 1, 3, 6, "水泥");
 
 		// by phase: both entries, newest first
-		BillingDetail detail = openRow(billing, billing.allTab.listView, 0);
+		BillingDetail detail = openRow(billing, billing.phaseTab.listView, 0);
 		ListView list = (ListView) detail.findViewById(R.id.Billing_DetailList);
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals(billing.allTab.items.get(0).getItemTitle() + " 70 100 30", totals(detail, R.id.BillingDetailTitle,
+		assertEquals(billing.phaseTab.items.get(0).getItemTitle() + " 70 100 30", totals(detail, R.id.BillingDetailTitle,
 				R.id.BillingDetailBalance, R.id.BillingDetailIncome, R.id.BillingDetailExpense));
 		list.getAdapter().getView(0, null, list).performClick();
 		View tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -237,17 +237,17 @@ public class BillingTest extends AppTest {
 
 		// Billing reloads when shown again; month and budget-item rows lead to their entries
 		controller.pause().resume();
-		await(() -> !billing.allTab.expanded);
+		await(() -> !billing.phaseTab.expanded);
 		assertEquals("100 0 100", totals(billing, R.id.tv_in, R.id.tv_out, R.id.tv_total));
 		click(billing, R.id.tab_income);
-		await(() -> !billing.expenseTab.expanded);
-		assertEquals(1, billing.expenseTab.items.size());
-		assertEquals("2024年3月 100 100 0", totals(openRow(billing, billing.expenseTab.listView, 0), R.id.BillingDetailTitle,
+		await(() -> !billing.monthTab.expanded);
+		assertEquals(1, billing.monthTab.items.size());
+		assertEquals("2024年3月 100 100 0", totals(openRow(billing, billing.monthTab.listView, 0), R.id.BillingDetailTitle,
 				R.id.BillingDetailBalance, R.id.BillingDetailIncome, R.id.BillingDetailExpense));
 		click(billing, R.id.tab_budget);
-		await(() -> !billing.incomeTab.expanded);
-		assertEquals(1, billing.incomeTab.items.size());
-		BillingDetail byItem = openRow(billing, billing.incomeTab.listView, 0);
+		await(() -> !billing.budgetItemTab.expanded);
+		assertEquals(1, billing.budgetItemTab.items.size());
+		BillingDetail byItem = openRow(billing, billing.budgetItemTab.listView, 0);
 		ListView last = (ListView) byItem.findViewById(R.id.Billing_DetailList);
 		assertEquals(1, last.getAdapter().getCount());
 		// deleting the last entry clears the totals
@@ -267,10 +267,10 @@ public class BillingTest extends AppTest {
 		bare.setCompletedAt(System.currentTimeMillis());
 		assertTrue(new AccountingDao(main.getHelper()).save(bare));
 		Billing billing = openBilling(main).get();
-		assertEquals(0, billing.allTab.items.size());
+		assertEquals(0, billing.phaseTab.items.size());
 		click(billing, R.id.tab_budget);
-		await(() -> !billing.incomeTab.expanded);
-		assertEquals(0, billing.incomeTab.items.size());
+		await(() -> !billing.budgetItemTab.expanded);
+		assertEquals(0, billing.budgetItemTab.items.size());
 	}
 
 	static List<String> sorted(String... rows) {
